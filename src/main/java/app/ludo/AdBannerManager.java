@@ -14,7 +14,7 @@ import com.omgclub.ludoclassic.R;
  * Owns the two banners and one interstitial for an activity; the layout must contain adViewTop and
  * adViewBottom.
  */
-public class AdBannerManager {
+public class AdBannerManager implements AdHandler {
     private AdView topBanner;
     private AdView bottomBanner;
     private Activity activity;
@@ -96,13 +96,13 @@ public class AdBannerManager {
             }
 
         });
-        setBannerVisibility(false, true);
+        setBannersVisible(false, true);
     }
 
     /**
      * Each banner is skipped while it is still null.
      */
-    public void pauseBanners(){
+    public void releaseAds(){
         if(topBanner != null){
             topBanner.c();
         }
@@ -123,7 +123,7 @@ public class AdBannerManager {
     /**
      * If no ad is ready, nothing is shown this time; a load starts so a later call can show one.
      */
-    public void showInterstitialAd(){
+    public void showInterstitial(){
         activity.runOnUiThread(new Runnable() {
             public void run() {
 
@@ -141,7 +141,7 @@ public class AdBannerManager {
      * Views may only be changed on the UI thread, and callers may be on the game thread. INVISIBLE
      * keeps the banner's space in the layout.
      */
-    public void setBannerVisibility(final boolean top,final boolean bottom){
+    public void setBannersVisible(final boolean top,final boolean bottom){
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 if(top){

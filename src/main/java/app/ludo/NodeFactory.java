@@ -74,7 +74,7 @@ public class NodeFactory {
         return backBtn;
     }
 
-    public static t.c_2 createNamedLabel(r.e_2 layer, String name, m.c_2 background, l.b_2 font, float x, float y, float scale, boolean enabled, r.i_2 touchable, boolean multiline, int align) {
+    public static t.c_2 createNamedLabel(r.e_2 layer, String name, render.TextFont background, l.b_2 font, float x, float y, float scale, boolean enabled, r.i_2 touchable, boolean multiline, int align) {
         t.c_2 lbl = new t.c_2(name, new t.c_2.a_2(background, font));
         lbl.c0(x, y);
         lbl.h0(scale, scale);

@@ -24,7 +24,7 @@ public class PieceTouchHandler extends TouchListener {
         LudoScreen.boardGroup.addActor(tok);
         LudoScreen.moveTokenSteps(tok);
         
-        tok.owner.tokenSelected();
+        tok.owner.clearHighlights();
         LudoScreen.disableAllTokens();
     }
 
@@ -37,25 +37,25 @@ public class PieceTouchHandler extends TouchListener {
             tok.remove();
             LudoScreen.boardGroup.addActor(tok);
 
-            tok.owner.tokenSelected();
+            tok.owner.clearHighlights();
 
             // Set before the animation, so position 1 is the first field in tokenList.
             tok.position = 1;
             // move the piece out of its home onto the first field
             tok.addAction(
-                    ActionFactory.moveTo(tok.tokenList.get(0).x - 15.5f + 10.5f,
-                            tok.tokenList.get(0).y - 15.5f + 14.5f , 0.3f)
+                    ActionFactory.moveTo(tok.tokenList.get(0).a - 15.5f + 10.5f,
+                            tok.tokenList.get(0).b - 15.5f + 14.5f , 0.3f)
             );
             LudoScreen.disableAllTokens();
-            // The 0.8 s wait is longer than the 0.3 s move. After it the dice works again, and an
-            // autoRoll owner rolls at once.
+            // The 0.8 s wait is longer than the 0.3 s move. After it the dice works again, and a
+            // locked owner (the computer) rolls at once.
             LudoScreen.moveActor.addAction(
                     ActionFactory.sequence(ActionFactory.delay(0.8f), ActionFactory.run(new Runnable() {
                         @Override
                         public void run() {
                             // movement is complete, next dice move is available
                             LudoScreen.diceButton.setTouchable(TouchMode.enabled);
-                            if(tok.owner.autoRoll){
+                            if(tok.owner.locked){
                                 LudoScreen.rollDice();
                                 if(!LudoApp.muted) {
                                     LudoApp.rollingSound.setVolume(LudoApp.rollingSound.play(), 0.6f);

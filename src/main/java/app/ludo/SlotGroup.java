@@ -16,7 +16,7 @@ public class SlotGroup {
     boolean movedInAll;
     boolean locked;
     /**
-     * The last two recorded rolls, oldest first. Starting at {0,0} keeps isDoubleSix false until
+     * The last two recorded rolls, oldest first. Starting at {0,0} keeps shouldReroll false until
      * two sixes are recorded.
      */
     int[] rollHistory = {0,0};
@@ -65,7 +65,7 @@ public class SlotGroup {
      * On a 6, every token still at -1 is activated as well. The return value comes only from
      * applyToAllSlots, so those tokens alone never make it true.
      */
-    public boolean applyRoll(int roll) {
+    public boolean prepareMoves(int roll) {
         if (roll == 6) {
             if(slotFirst.position == -1) {
                 slotFirst.playEffect();
@@ -89,7 +89,7 @@ public class SlotGroup {
     /**
      * Only the last two recorded rolls are compared; the side argument is not read.
      */
-    public boolean isDoubleSix(int side){
+    public boolean shouldReroll(int side){
         return rollHistory[0]==rollHistory[1]&&rollHistory[0]==6;
     }
     /**
@@ -125,7 +125,7 @@ public class SlotGroup {
      * Chooses the home coordinate by LudoScreen.movingToken.playerIndex; returns null if side or
      * that index is outside 1..4.
      */
-    public o.i_2 currentPosition(){
+    public o.i_2 currentPoint(){
         if (side==1){
             if(LudoScreen.movingToken.playerIndex==1)
                 return  positions.b(51,249);
@@ -224,9 +224,9 @@ public class SlotGroup {
 
     }
     /**
-     * Shifts the two-roll window: {3,6} followed by recordRoll(6) gives {6,6}.
+     * Shifts the two-roll window: {3,6} followed by onRoll(6) gives {6,6}.
      */
-    public void recordRoll(int roll){
+    public void onRoll(int roll){
         rollHistory[0]=rollHistory[1];
         rollHistory[1]=roll;
     }
@@ -237,7 +237,7 @@ public class SlotGroup {
         return slot.position > 0 && slot.position + roll <= 57;
     }
 
-    public void resetSlots(){
+    public void clearHighlights(){
         slotFirst.stopEffect();
         slotSecond.stopEffect();
         slotThird.stopEffect();

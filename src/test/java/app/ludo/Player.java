@@ -1,0 +1,49 @@
+package app.ludo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import core.Platform;
+
+/** Starts the launcher Activity and plays it as a person would: taps at world points, keys and waiting. */
+class Player {
+    final ActivityController<LudoActivity> controller = Robolectric.buildActivity(LudoActivity.class);
+    final LudoActivity activity;
+
+    Player() {
+        LudoApp.muted = false;
+        activity = controller.setup().get();
+        waitSeconds(0.1f);
+    }
+
+    /** Lets the frames run for this long. */
+    void waitSeconds(float seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    /** A tap at a point of the 480x800 world, given in window pixels as the screen would. */
+    void tap(float x, float y) {
+        View view = Platform.graphics;
+        float screenX = x * view.getWidth() / 480, screenY = view.getHeight() - y * view.getHeight() / 800;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screenX, screenY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, screenX, screenY, 0));
+        waitSeconds(0.05f);
+    }
+
+    void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitSeconds(0.05f);
+    }
+}

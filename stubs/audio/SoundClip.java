@@ -1,0 +1,31 @@
+package audio;
+
+import core.AssetFile;
+
+/** Stand-in for the game's engine: a sound; it plays nothing here, and each play gets a fresh id. */
+public class SoundClip extends h.b_2 {
+    /** How often the sound was played. */
+    public long plays;
+
+    /** Loads the file; a missing one fails here. */
+    public SoundClip(AssetFile file) {
+        file.readBytes();
+    }
+
+    public long play() {
+        return ++plays;
+    }
+
+    public void setVolume(long id, float volume) {
+    }
+
+    @Override
+    public long s0() {
+        return play();
+    }
+
+    @Override
+    public void n(long id, float volume) {
+        setVolume(id, volume);
+    }
+}

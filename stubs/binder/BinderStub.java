@@ -1,0 +1,17 @@
+package binder;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/** Stand-in for the binder base classes: a local binder object that attaches itself under its descriptor. */
+public class BinderStub extends Binder implements IInterface {
+    public BinderStub(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}

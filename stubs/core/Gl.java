@@ -1,0 +1,18 @@
+package core;
+
+/** Stand-in for the game's engine: the GL calls the screens make; the stand-in renderer only records, so they draw nothing. */
+public class Gl {
+    public void clearColor(float red, float green, float blue, float alpha) {
+    }
+
+    public void clear(int mask) {
+    }
+
+    public void d(float red, float green, float blue, float alpha) {
+        clearColor(red, green, blue, alpha);
+    }
+
+    public void X(int mask) {
+        clear(mask);
+    }
+}

@@ -1,0 +1,14 @@
+package gfx;
+
+import core.AssetFile;
+
+/** Stand-in for the game's engine: a texture; it keeps the asset path that the stand-in renderer records. */
+public class ImageTexture {
+    public final String path;
+
+    /** Loads the file; a missing one fails here. */
+    public ImageTexture(AssetFile file) {
+        file.readBytes();
+        path = file.path;
+    }
+}
