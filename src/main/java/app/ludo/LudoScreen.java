@@ -1592,8 +1592,10 @@ public class LudoScreen implements q_2 {
             turnMarker1.j(s.a_2.d(s.a_2.l(s.a_2.i(0.8F, 0.8F, 0.3F), s.a_2.i(1.0F, 1.0F, 0.3F))));
         }
 
-        // Each player count builds only the tracks and lanes it uses. Side numbers 1 to 4 match
-        // currentPlayer and track1 to track4.
+        // Each player count builds only the tracks and lanes it uses; the lanes of an earlier game
+        // are dropped first, so findMoveInLane skips them. Side numbers 1 to 4 match currentPlayer
+        // and track1 to track4.
+        greenLane = blueLane = null;
         if (playerCount == 1) {
             track1 = buildTrack(1);
             track3 = buildTrack(3);

@@ -111,8 +111,8 @@ public class SlotGroup {
 
             if(slotFirst.position==-1) slotFirst.c0(390,528);
             if(slotSecond.position==-1) slotSecond.c0(390,590);
-            if(slotThird.position==-1)slotThird.c0(330,528);
-            if(slotFourth.position==-1)slotFourth.c0(330,590);
+            if(slotThird.position==-1)slotThird.c0(330,590);
+            if(slotFourth.position==-1)slotFourth.c0(330,528);
         }else if(side == 4){
             if(slotFirst.position==-1) slotFirst.c0(330,248);
             if  (slotSecond.position==-1)slotSecond.c0(330,310);
