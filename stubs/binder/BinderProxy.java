@@ -6,11 +6,9 @@ import android.os.IInterface;
 /** Stand-in for the binder base classes: a proxy over a remote binder. */
 public class BinderProxy implements IInterface {
     private final IBinder remote;
-    public final String descriptor;
 
     public BinderProxy(IBinder remote, String descriptor) {
         this.remote = remote;
-        this.descriptor = descriptor;
     }
 
     @Override
