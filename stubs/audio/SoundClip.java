@@ -9,7 +9,7 @@ public class SoundClip extends h.b_2 {
 
     /** Loads the file; a missing one fails here. */
     public SoundClip(AssetFile file) {
-        file.readBytes();
+        file.load();
     }
 
     public long play() {

@@ -3,7 +3,6 @@ package core;
 import android.content.res.AssetManager;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /** Stand-in for the game's engine: a handle on one asset file. */
 public class AssetFile {
@@ -15,10 +14,10 @@ public class AssetFile {
         this.path = path;
     }
 
-    /** Reads the whole file; a missing file fails here. */
-    public byte[] readBytes() {
-        try (InputStream in = assets.open(path)) {
-            return in.readAllBytes();
+    /** Opens the file to check that it is there; a missing file fails here. */
+    public void load() {
+        try {
+            assets.open(path).close();
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load file: " + path, e);
         }

@@ -8,7 +8,7 @@ public class ImageTexture {
 
     /** Loads the file; a missing one fails here. */
     public ImageTexture(AssetFile file) {
-        file.readBytes();
+        file.load();
         path = file.path;
     }
 }

@@ -8,7 +8,7 @@ public class TextFont {
 
     /** Loads the file; a missing one fails here. */
     public TextFont(AssetFile file) {
-        file.readBytes();
+        file.load();
     }
 
     public void setScale(float scaleX, float scaleY) {
