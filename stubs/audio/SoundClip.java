@@ -19,6 +19,10 @@ public class SoundClip extends h.b_2 {
     public void setVolume(long id, float volume) {
     }
 
+    /** Frees the sound; the stand-in holds nothing to free. */
+    public void dispose() {
+    }
+
     @Override
     public long s0() {
         return play();

@@ -11,4 +11,8 @@ public class ImageTexture {
         file.load();
         path = file.path;
     }
+
+    /** Frees the texture; the stand-in renderer holds no pixels, so there is nothing to free. */
+    public void dispose() {
+    }
 }

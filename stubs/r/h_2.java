@@ -56,6 +56,11 @@ public class h_2 {
         draw();
     }
 
+    /** Frees the stage and its batch. */
+    public void dispose() {
+        batch.dispose();
+    }
+
     public FixedViewport getViewport() {
         return viewport;
     }

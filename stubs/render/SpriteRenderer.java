@@ -20,6 +20,10 @@ public class SpriteRenderer implements m.b_2 {
     public void end() {
     }
 
+    /** Frees the batch; the stand-in holds nothing to free. */
+    public void dispose() {
+    }
+
     public void draw(ImageTexture texture, float x, float y, float width, float height) {
         FRAME.add(String.format(Locale.ROOT, "image %s at %.0f,%.0f size %.0fx%.0f", texture.path, x, y, width, height));
     }

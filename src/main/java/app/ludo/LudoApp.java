@@ -66,7 +66,15 @@ public class LudoApp  extends GameBase {
 
 	@Override
 	public void dispose() {
-
+		// Hides the current screen, which releases its own resources and the ads.
+		super.dispose();
+		rollingSound.dispose();
+		clockwiseSound.dispose();
+		singleRedSound.dispose();
+		anticlockSound.dispose();
+		winSound.dispose();
+		openHomeSound.dispose();
+		tapSound.dispose();
     }
 
     @Override

@@ -41,6 +41,14 @@ public class LudoScreen implements q_2 {
     static ArrayList<o.i_2> track4;
     static AnimatedSprite diceAnim;
     /**
+     * The four frames of the roll animation, loaded on a game's first roll.
+     */
+    static m.i_2[] rollFrames;
+    /**
+     * The dice faces by value, 1 to 6, each loaded the first time a game rolls it.
+     */
+    static m_2[] diceFaces = new m_2[7];
+    /**
      * The track of the player moving now, set in moveTokenSteps and read in bringTokenHome.
      */
     static ArrayList<o.i_2> currentTrack;
@@ -285,13 +293,14 @@ public class LudoScreen implements q_2 {
         Slot[] pair = {null, null};
         Slot otherFirst = otherLane.slotFirst;
         int otherFirstPos = otherFirst.position;
-        // Other tokens at home (-1), at 0, or in the home column (52 and above) never pair. Their
-        // positions are read once and reused for all four own slots.
+        // Other tokens at home (-1), at 0, or in the home column (52 and above) never pair, nor
+        // does an own move that lands in the home column. Their positions are read once and
+        // reused for all four own slots.
         if (otherFirstPos > 0) {
             Slot own = lane.slotFirst;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherFirstPos + offset || ownPos + roll + offset == otherFirstPos)
-                    && ownPos < 52 && otherFirstPos < 52) {
+                    && ownPos + roll < 52 && otherFirstPos < 52) {
                 pair[0] = own;
                 pair[1] = otherFirst;
                 return pair;
@@ -303,7 +312,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotFirst;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherSecondPos + offset || ownPos + roll + offset == otherSecondPos)
-                    && ownPos < 52 && otherSecondPos < 52) {
+                    && ownPos + roll < 52 && otherSecondPos < 52) {
                 pair[0] = own;
                 pair[1] = otherSecond;
                 return pair;
@@ -315,7 +324,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotFirst;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherThirdPos + offset || ownPos + roll + offset == otherThirdPos)
-                    && ownPos < 52 && otherThirdPos < 52) {
+                    && ownPos + roll < 52 && otherThirdPos < 52) {
                 pair[0] = own;
                 pair[1] = otherThird;
                 return pair;
@@ -327,7 +336,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotFirst;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherFourthPos + offset || ownPos + roll + offset == otherFourthPos)
-                    && ownPos < 52 && otherFourthPos < 52) {
+                    && ownPos + roll < 52 && otherFourthPos < 52) {
                 pair[0] = own;
                 pair[1] = otherFourth;
                 return pair;
@@ -337,7 +346,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotSecond;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherFirstPos + offset || ownPos + roll + offset == otherFirstPos)
-                    && ownPos < 52 && otherFirstPos < 52) {
+                    && ownPos + roll < 52 && otherFirstPos < 52) {
                 pair[0] = own;
                 pair[1] = otherFirst;
                 return pair;
@@ -347,7 +356,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotSecond;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherSecondPos + offset || ownPos + roll + offset == otherSecondPos)
-                    && ownPos < 52 && otherSecondPos < 52) {
+                    && ownPos + roll < 52 && otherSecondPos < 52) {
                 pair[0] = own;
                 pair[1] = otherSecond;
                 return pair;
@@ -357,7 +366,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotSecond;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherThirdPos + offset || ownPos + roll + offset == otherThirdPos)
-                    && ownPos < 52 && otherThirdPos < 52) {
+                    && ownPos + roll < 52 && otherThirdPos < 52) {
                 pair[0] = own;
                 pair[1] = otherThird;
                 return pair;
@@ -367,7 +376,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotSecond;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherFourthPos + offset || ownPos + roll + offset == otherFourthPos)
-                    && ownPos < 52 && otherFourthPos < 52) {
+                    && ownPos + roll < 52 && otherFourthPos < 52) {
                 pair[0] = own;
                 pair[1] = otherFourth;
                 return pair;
@@ -377,7 +386,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotThird;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherFirstPos + offset || ownPos + roll + offset == otherFirstPos)
-                    && ownPos < 52 && otherFirstPos < 52) {
+                    && ownPos + roll < 52 && otherFirstPos < 52) {
                 pair[0] = own;
                 pair[1] = otherFirst;
                 return pair;
@@ -387,7 +396,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotThird;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherSecondPos + offset || ownPos + roll + offset == otherSecondPos)
-                    && ownPos < 52 && otherSecondPos < 52) {
+                    && ownPos + roll < 52 && otherSecondPos < 52) {
                 pair[0] = own;
                 pair[1] = otherSecond;
                 return pair;
@@ -397,7 +406,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotThird;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherThirdPos + offset || ownPos + roll + offset == otherThirdPos)
-                    && ownPos < 52 && otherThirdPos < 52) {
+                    && ownPos + roll < 52 && otherThirdPos < 52) {
                 pair[0] = own;
                 pair[1] = otherThird;
                 return pair;
@@ -407,7 +416,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotThird;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherFourthPos + offset || ownPos + roll + offset == otherFourthPos)
-                    && ownPos < 52 && otherFourthPos < 52) {
+                    && ownPos + roll < 52 && otherFourthPos < 52) {
                 pair[0] = own;
                 pair[1] = otherFourth;
                 return pair;
@@ -417,7 +426,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotFourth;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherFirstPos + offset || ownPos + roll + offset == otherFirstPos)
-                    && ownPos < 52 && otherFirstPos < 52) {
+                    && ownPos + roll < 52 && otherFirstPos < 52) {
                 pair[0] = own;
                 pair[1] = otherFirst;
                 return pair;
@@ -427,7 +436,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotFourth;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherSecondPos + offset || ownPos + roll + offset == otherSecondPos)
-                    && ownPos < 52 && otherSecondPos < 52) {
+                    && ownPos + roll < 52 && otherSecondPos < 52) {
                 pair[0] = own;
                 pair[1] = otherSecond;
                 return pair;
@@ -437,7 +446,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotFourth;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherThirdPos + offset || ownPos + roll + offset == otherThirdPos)
-                    && ownPos < 52 && otherThirdPos < 52) {
+                    && ownPos + roll < 52 && otherThirdPos < 52) {
                 pair[0] = own;
                 pair[1] = otherThird;
                 return pair;
@@ -447,7 +456,7 @@ public class LudoScreen implements q_2 {
             Slot own = lane.slotFourth;
             int ownPos = own.position;
             if (ownPos > 0 && (ownPos + roll == otherFourthPos + offset || ownPos + roll + offset == otherFourthPos)
-                    && ownPos < 52 && otherFourthPos < 52) {
+                    && ownPos + roll < 52 && otherFourthPos < 52) {
                 pair[0] = own;
                 pair[1] = otherFourth;
                 return pair;
@@ -531,13 +540,16 @@ public class LudoScreen implements q_2 {
         }
 
         // The animation is created only when none exists. The callback removes it and sets it back
-        // to null, so every roll gets a fresh one placed 4 units left of the dice.
+        // to null, so every roll gets a fresh one placed 4 units left of the dice. Its four frames
+        // are loaded on a game's first roll and shared by the rolls after it.
         if (diceAnim == null) {
-            m.i_2[] frames = {new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll1.png"))),
-                    new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll2.png"))),
-                    new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll3.png"))),
-                    new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll4.png")))};
-            AnimatedSprite anim = diceAnim = new AnimatedSprite(frames, 0.1F, m.a_2.b_2.LOOP,
+            if (rollFrames == null) {
+                rollFrames = new m.i_2[]{new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll1.png"))),
+                        new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll2.png"))),
+                        new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll3.png"))),
+                        new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll4.png")))};
+            }
+            AnimatedSprite anim = diceAnim = new AnimatedSprite(rollFrames, 0.1F, m.a_2.b_2.LOOP,
                     diceButton.I() - 4.0F, diceButton.K(), 90.0F, 90.0F);
             boardGroup.o0(anim);
         }
@@ -835,7 +847,10 @@ public class LudoScreen implements q_2 {
                     diceButton = NodeFactory.createButton("dice/" + lastRoll + ".png", diceButton.I(), diceButton.K(),
                             40.0F, 40.0F, 1.0F, 1.0F, Boolean.TRUE, r.i_2.enabled, boardGroup);
                 } else {
-                    dice.r0(new u.g_2(new m.f_2(NodeFactory.loadTexture("rotateobject/" + lastRoll + ".png"))));
+                    if (diceFaces[lastRoll] == null) {
+                        diceFaces[lastRoll] = NodeFactory.loadTexture("rotateobject/" + lastRoll + ".png");
+                    }
+                    dice.r0(new u.g_2(new m.f_2(diceFaces[lastRoll])));
                 }
                 if (diceButton != null) {
                     // This undoes the k0(false) made at the start of rollDice.
@@ -1084,8 +1099,8 @@ public class LudoScreen implements q_2 {
                         }
 
                         // The capturing player rolls again. Enabling the dice here rather than
-                        // calling advanceTurn is what grants the bonus roll.
-                        diceButton.j0(r.i_2.enabled);
+                        // calling advanceTurn is what grants the bonus roll; the computer's comes
+                        // from the timer, with the dice left disabled.
                         if (currentPlayer == 3 && playerCount == 1) {
                             moveActor.j(s.a_2.l(s.a_2.b(0.5F), s.a_2.g(new Runnable() {
                                 @Override
@@ -1093,6 +1108,8 @@ public class LudoScreen implements q_2 {
                                     rollDice();
                                 }
                             })));
+                        } else {
+                            diceButton.j0(r.i_2.enabled);
                         }
                     }
                 }
@@ -1489,7 +1506,7 @@ public class LudoScreen implements q_2 {
         batch.m(background, 0.0F, 0.0F, g.i_2.b.getWidth(), g.i_2.b.getHeight());
         batch.h();
         // While overlayShown is true only stage.S() runs. showMenu and showGameOver set the flag;
-        // the menu buttons, the back key and startNewGame clear it.
+        // the menu buttons, the back key, startNewGame and b0 clear it.
         if (!overlayShown) {
             stage.K();
         }
@@ -1505,6 +1522,8 @@ public class LudoScreen implements q_2 {
         overlayGroup = new r.e_2();
         menuGroup = new r.e_2();
         menuGroup.c0(0.0F, 0.0F);
+        // A new board starts with no overlay, even where the flag outlived an earlier Activity.
+        overlayShown = false;
         // Must run before anything below uses pieceSize, diceHomeX and diceHomeY, or cellSpacing.
         // The turn markers, the dice and buildTrack all read them.
         initConstants();
@@ -1677,6 +1696,24 @@ public class LudoScreen implements q_2 {
         AdHandler adHandler = LudoApp.adHandler;
         if (adHandler != null) {
             adHandler.releaseAds();
+        }
+
+        // Every game opens a new screen, so the hidden one's stage, batch, background, roll frames
+        // and dice faces are released; the next game's rolls load them again.
+        stage.dispose();
+        batch.dispose();
+        background.dispose();
+        if (rollFrames != null) {
+            for (m.i_2 frame : rollFrames) {
+                frame.c().dispose();
+            }
+            rollFrames = null;
+        }
+        for (int face = 1; face <= 6; face++) {
+            if (diceFaces[face] != null) {
+                diceFaces[face].dispose();
+                diceFaces[face] = null;
+            }
         }
     }
 

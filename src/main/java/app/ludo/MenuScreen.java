@@ -66,16 +66,16 @@ public class MenuScreen implements GameScreen {
 		//create menu buttons
 		float x = 57 - buttonOffset;
 
-		SceneActor buttonPlaybot = NodeFactory.createToken("object/rect.png", x,  470, 390, 63, 1, 1, true, TouchMode.enabled, stage );
+		SceneActor buttonPlaybot = NodeFactory.createButton("object/rect.png", x,  470, 390, 63, 1, 1, true, TouchMode.enabled, menuGroup );
         buttonPlaybot.setColor(new Rgba(1,  1, 1,  1));
 
-        SceneActor buttonPlayFrnd = NodeFactory.createToken("object/rect.png", 57 - buttonOffset,  390, 390, 63, 1, 1,   true, TouchMode.enabled, stage );
+        SceneActor buttonPlayFrnd = NodeFactory.createButton("object/rect.png", 57 - buttonOffset,  390, 390, 63, 1, 1,   true, TouchMode.enabled, menuGroup );
 		buttonPlayFrnd.setColor(new Rgba(1,  1, 1,  1));
 
-		SceneActor buttonRate = NodeFactory.createToken("object/rect.png", 57 - buttonOffset,  310, 390, 63, 1, 1,  true, TouchMode.enabled, stage );
+		SceneActor buttonRate = NodeFactory.createButton("object/rect.png", 57 - buttonOffset,  310, 390, 63, 1, 1,  true, TouchMode.enabled, menuGroup );
 		buttonRate.setColor(new Rgba(1,  1, 1,  1));
 
-		SceneActor buttonRate1 = NodeFactory.createToken("object/rect.png", 57 - buttonOffset,  230, 390, 63, 1, 1,  true, TouchMode.enabled, stage );
+		SceneActor buttonRate1 = NodeFactory.createButton("object/rect.png", 57 - buttonOffset,  230, 390, 63, 1, 1,  true, TouchMode.enabled, menuGroup );
 		buttonRate1.setColor(new Rgba(1,  1, 1,  1));
 
 		
@@ -243,6 +243,10 @@ public class MenuScreen implements GameScreen {
 		if (LudoApp.adHandler != null) {
 			LudoApp.adHandler.releaseAds();
 		}
+		// show() makes these anew, so the hidden menu's are released.
+		stage.dispose();
+		batch.dispose();
+		background.dispose();
 	}
 	
 	/**

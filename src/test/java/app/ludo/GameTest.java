@@ -32,13 +32,17 @@ public class GameTest {
         yellow.onRoll(6);
         player.tap(95, 146);
         assertShows(true, "image rotateobject/diceroll");
+        m.i_2 frame = LudoScreen.diceAnim.animation.a(0);
         player.waitSeconds(0.4f);
         assertEquals("a six after two sixes is drawn again", 2, LudoScreen.lastRoll);
         assertShows(true, "image rotateobject/2.png at 64,115");
         assertShows(false, "image rotateobject/diceroll");
         player.waitSeconds(1.3f);
         assertEquals(3, LudoScreen.currentPlayer);
-        assertEquals("a lane with no token out rolls 4 to 6", 5, player.roll());
+        player.tap(385, 725);
+        assertSame("the roll frames are loaded once", frame, LudoScreen.diceAnim.animation.a(0));
+        player.waitSeconds(0.4f);
+        assertEquals("a lane with no token out rolls 4 to 6", 5, LudoScreen.lastRoll);
         assertShows(true, "image rotateobject/5.png");
     }
 
@@ -132,6 +136,14 @@ public class GameTest {
         assertEquals(-1, LudoScreen.redLane.slotSecond.position);
         assertEquals(1, LudoScreen.currentPlayer);
         assertAt(52, 103, LudoScreen.diceButton);
+        Slot victim = LudoScreen.yellowLane.slotFirst;
+        victim.position = 32;
+        LudoScreen.advanceTurn();
+        player.waitSeconds(2);
+        assertEquals("the computer rolls 2 and captures", -1, victim.position);
+        assertEquals("its bonus roll is its own", r.i_2.disabled, LudoScreen.diceButton.getTouchable());
+        player.waitSeconds(1);
+        assertEquals(7, token.position);
     }
 
     @Test
@@ -178,5 +190,11 @@ public class GameTest {
         player.back();
         player.tap(130, 265);
         assertShows(true, "label \" Vs COMPUTER \"");
+        player.tap(240, 500);
+        player.back();
+        player.controller.pause().stop().destroy();
+        Player next = new Player().game(1, 58);
+        assertEquals("a menu left open by an earlier Activity does not freeze the next game", 4, next.roll());
+        assertShows(true, "image rotateobject/4.png");
     }
 }

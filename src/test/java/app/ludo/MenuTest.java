@@ -62,6 +62,10 @@ public class MenuTest {
     @Test
     public void localMultiplayerOffersTwoThreeAndFourPlayers() {
         Player player = new Player();
+        player.tap(240, 420);
+        player.tap(240, 480);
+        assertShows(true, "label \" PLAY WITH FRIEND \"");
+        assertShows(false, "label \" YOU \"");
         for (int players = 2; players <= 4; players++) {
             player.tap(240, 420);
             assertShows(true, "label \" PLAY WITH FRIEND \"", "label \" 2P \"", "label \" 3P \"", "label \" 4P \"");

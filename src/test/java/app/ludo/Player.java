@@ -24,8 +24,7 @@ class Player {
 
     Player() {
         LudoApp.muted = false;
-        // As in a fresh process: an overlay or roll left open by an earlier Activity would freeze this one's game.
-        LudoScreen.overlayShown = false;
+        // As in a fresh process: a roll left open by an earlier Activity.
         LudoScreen.diceAnim = null;
         activity = controller.setup().get();
         waitSeconds(0.1f);
