@@ -1,6 +1,6 @@
 package app.ludo;
 
-import g.q_2;
+import core.GameScreen;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -12,7 +12,7 @@ import l.m_2;
  * newest screen's values apply everywhere. Players 1 to 4 own the yellow, green, red and blue
  * lanes. A two-player or computer game uses players 1 and 3, and the computer is player 3.
  */
-public class LudoScreen implements q_2 {
+public class LudoScreen implements GameScreen {
 
     static t.b_2 menuButton;
     static float pieceSize;
@@ -1495,18 +1495,18 @@ public class LudoScreen implements q_2 {
     }
 
     @Override
-    public void a() {
+    public void pause() {
     }
 
     @Override
-    public void b(float delta) {
+    public void render(float delta) {
         g.i_2.g.d(0.6F, 0.6F, 0.88235295F, 1.0F);
         g.i_2.g.X(16384);
         batch.z();
         batch.m(background, 0.0F, 0.0F, g.i_2.b.getWidth(), g.i_2.b.getHeight());
         batch.h();
         // While overlayShown is true only stage.S() runs. showMenu and showGameOver set the flag;
-        // the menu buttons, the back key, startNewGame and b0 clear it.
+        // the menu buttons, the back key, startNewGame and show clear it.
         if (!overlayShown) {
             stage.K();
         }
@@ -1515,7 +1515,7 @@ public class LudoScreen implements q_2 {
     }
 
     @Override
-    public void b0() {
+    public void show() {
         // The layout below assumes this 480 by 800 space, for example the 480-wide board at y 195.
         stage = new r.h_2(new x.a_2(480.0F, 800.0F));
         boardGroup = new r.e_2();
@@ -1692,7 +1692,7 @@ public class LudoScreen implements q_2 {
     }
 
     @Override
-    public void c() {
+    public void hide() {
         AdHandler adHandler = LudoApp.adHandler;
         if (adHandler != null) {
             adHandler.releaseAds();
@@ -1718,16 +1718,16 @@ public class LudoScreen implements q_2 {
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
         stage.a0().n(width, height);
-        // 240 and 400 are half of the 480 by 800 size given to the stage in b0.
+        // 240 and 400 are half of the 480 by 800 size given to the stage in show.
         stage.W().a.a = 240.0F;
         stage.W().a.b = 400.0F;
         stage.W().c();
     }
 
     @Override
-    public void e() {
+    public void resume() {
     }
 
     /**
