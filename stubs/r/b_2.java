@@ -2,7 +2,6 @@ package r;
 
 import actions.Action;
 import scene.SceneActor;
-import scene.TouchListener;
 
 /** Stand-in for the game's engine: scene.SceneActor under its other names, with the act and draw hooks. */
 public class b_2 extends SceneActor {
@@ -105,10 +104,5 @@ public class b_2 extends SceneActor {
     /** Remove. */
     public boolean S() {
         return remove();
-    }
-
-    /** Add listener. */
-    public void k(TouchListener listener) {
-        addListener(listener);
     }
 }

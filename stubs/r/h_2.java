@@ -3,6 +3,7 @@ package r;
 import core.Platform;
 import render.SpriteRenderer;
 import scene.SceneActor;
+import scene.TouchEvent;
 import scene.TouchListener;
 import view.Camera;
 import view.FixedViewport;
@@ -32,10 +33,6 @@ public class h_2 {
 
     public void addListener(TouchListener listener) {
         root.addListener(listener);
-    }
-
-    public void N(TouchListener listener) {
-        addListener(listener);
     }
 
     public void act() {
@@ -82,7 +79,7 @@ public class h_2 {
         float[] world = viewport.toWorld(screenX, screenY);
         SceneActor target = root.hit(world[0], world[1], true);
         if (target == null) return false;
-        f_2 event = new f_2();
+        TouchEvent event = new TouchEvent();
         for (SceneActor actor = target; actor != null; actor = actor.parent) {
             float[] point = actor.stageToLocal(world[0], world[1]);
             actor.fireTouchDown(event, point[0], point[1], pointer, button);
@@ -91,7 +88,7 @@ public class h_2 {
     }
 
     public boolean keyDown(int keycode) {
-        root.fireKeyDown(new f_2(), keycode);
+        root.fireKeyDown(new TouchEvent(), keycode);
         return true;
     }
 }

@@ -1,5 +1,5 @@
 package scene;
 
-/** Stand-in for the game's engine: an input event; the stage hands listeners an r.f_2. */
+/** Stand-in for the game's engine: the input event that the stage hands to listeners. */
 public class TouchEvent {
 }

@@ -1,6 +1,6 @@
 package scene;
 
-/** Stand-in for the game's engine: a listener for touches and keys; r.g_2 maps its other names onto these. */
+/** Stand-in for the game's engine: a listener for touches and keys. */
 public class TouchListener {
     public boolean touchDown(TouchEvent event, float x, float y, int pointer, int button) {
         return false;

@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import l.m_2;
+import scene.TouchEvent;
+import scene.TouchListener;
+import support.KeyListener;
 
 /**
  * One game board. Almost all state is static and shared with the static game methods, so the
@@ -1309,9 +1312,9 @@ public class LudoScreen implements GameScreen {
             NodeFactory.createNamedLabel(menuGroup, " Vs 4 PLAYER ", font, l.b_2.e, fourPlayerButton.H() / 2.0F + 50.0F, menuTop + 200 + 8 + menuOffset, 40.0F, true, disabled, false, 2);
             NodeFactory.createNamedLabel(menuGroup, " YES ", font, l.b_2.e, threePlayerButton.H() / 2.0F + 50.0F - 115.0F, menuTop + 200 + 8 - 60, 40.0F, true, disabled, false, 2);
             NodeFactory.createNamedLabel(menuGroup, " NO ", font, l.b_2.e, fourPlayerButton.H() / 2.0F + 50.0F + 110.0F, menuTop + 200 + 8 - 60, 40.0F, true, disabled, false, 2);
-            yesButton.k(new r.g_2() {
+            yesButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     ((g.h_2) g.i_2.a.p()).g(new MenuScreen());
                     overlayShown = false;
                     if (!LudoApp.muted) {
@@ -1321,9 +1324,9 @@ public class LudoScreen implements GameScreen {
                     return false;
                 }
             });
-            noButton.k(new r.g_2() {
+            noButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     // NO and the close cross both call l() on the menu group and resume the game.
                     // YES returns to MenuScreen.
                     menuGroup.l();
@@ -1335,9 +1338,9 @@ public class LudoScreen implements GameScreen {
                     return false;
                 }
             });
-            closeButton.k(new r.g_2() {
+            closeButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     menuGroup.l();
                     overlayShown = false;
                     if (!LudoApp.muted) {
@@ -1347,9 +1350,9 @@ public class LudoScreen implements GameScreen {
                     return false;
                 }
             });
-            computerButton.k(new r.g_2() {
+            computerButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 1));
                     overlayShown = false;
                     if (!LudoApp.muted) {
@@ -1359,9 +1362,9 @@ public class LudoScreen implements GameScreen {
                     return false;
                 }
             });
-            twoPlayerButton.k(new r.g_2() {
+            twoPlayerButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 2));
                     overlayShown = false;
                     if (!LudoApp.muted) {
@@ -1371,9 +1374,9 @@ public class LudoScreen implements GameScreen {
                     return false;
                 }
             });
-            threePlayerButton.k(new r.g_2() {
+            threePlayerButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 3));
                     overlayShown = false;
                     if (!LudoApp.muted) {
@@ -1383,9 +1386,9 @@ public class LudoScreen implements GameScreen {
                     return false;
                 }
             });
-            fourPlayerButton.k(new r.g_2() {
+            fourPlayerButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 4));
                     overlayShown = false;
                     if (!LudoApp.muted) {
@@ -1465,9 +1468,9 @@ public class LudoScreen implements GameScreen {
                 diceButton.k0(false);
             }
         }))));
-        replayButton.k(new r.g_2() {
+        replayButton.addListener(new TouchListener() {
             @Override
-            public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+            public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                 // Any count other than 1 to 3 replays as four players. startNewGame then resets
                 // the static turn state.
                 g.h_2 game;
@@ -1570,9 +1573,9 @@ public class LudoScreen implements GameScreen {
             r.i_2 enabled = r.i_2.enabled;
             diceButton = NodeFactory.createButton("rotateobject/1.png", diceHomeX, diceHomeY, pieceSize, pieceSize, 0.7F, 0.7F, visible, enabled, boardGroup);
             diceButton.k0(true);
-            diceButton.k(new r.g_2() {
+            diceButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     rollDice();
                     if (!LudoApp.muted) {
                         h.b_2 sound = LudoApp.rollingSound;
@@ -1591,9 +1594,9 @@ public class LudoScreen implements GameScreen {
             turnMarker1.j(s.a_2.d(s.a_2.l(s.a_2.i(0.8F, 0.8F, 0.3F), s.a_2.i(1.0F, 1.0F, 0.3F))));
             diceButton = NodeFactory.createButton("rotateobject/1.png", diceHomeX, diceHomeY, pieceSize, pieceSize, 0.7F, 0.7F, visible, enabled, boardGroup);
             diceButton.k0(true);
-            diceButton.k(new r.g_2() {
+            diceButton.addListener(new TouchListener() {
                 @Override
-                public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+                public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     rollDice();
                     if (!LudoApp.muted) {
                         h.b_2 sound = LudoApp.rollingSound;
@@ -1656,9 +1659,9 @@ public class LudoScreen implements GameScreen {
             NodeFactory.createNamedLabel(boardGroup, " P4 ", font, l.b_2.e, 430.0F, 120.0F, 40.0F, true, disabled, false, 2);
         }
 
-        stage.N(new r.g_2() {
+        stage.addListener(new KeyListener() {
             @Override
-            public boolean d(r.f_2 event, int keycode) {
+            public boolean keyDown(TouchEvent event, int keycode) {
                 // back and escape keys open the menu
                 if (keycode == 4 || keycode == 111) {
                     overlayShown = false;
@@ -1668,9 +1671,9 @@ public class LudoScreen implements GameScreen {
                 return false;
             }
         });
-        menuButton.k(new r.g_2() {
+        menuButton.addListener(new TouchListener() {
             @Override
-            public boolean i(r.f_2 event, float eventX, float eventY, int pointer, int button) {
+            public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                 AdHandler adHandler = LudoApp.adHandler;
                 if (adHandler != null) {
                     adHandler.releaseAds();

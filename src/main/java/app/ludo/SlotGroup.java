@@ -30,10 +30,10 @@ public class SlotGroup {
         slotSecond = NodeFactory.createSlotToken(this,file,0,-100,35,40,1,1,2,-1,true, r.i_2.disabled,layer);
         slotThird = NodeFactory.createSlotToken(this,file,0,-100,35,40,1,1,3,-1,true, r.i_2.disabled,layer);
         slotFourth = NodeFactory.createSlotToken(this,file,0,-100,35,40,1,1,4,-1,true, r.i_2.disabled,layer);
-        slotFirst.k(new PieceTouchHandler(slotFirst));
-        slotSecond.k(new PieceTouchHandler(slotSecond));
-        slotThird.k(new PieceTouchHandler(slotThird));
-        slotFourth.k(new PieceTouchHandler(slotFourth));
+        slotFirst.addListener(new PieceTouchHandler(slotFirst));
+        slotSecond.addListener(new PieceTouchHandler(slotSecond));
+        slotThird.addListener(new PieceTouchHandler(slotThird));
+        slotFourth.addListener(new PieceTouchHandler(slotFourth));
         // Must run after all four tokens exist, since it reads each token's position.
         layoutSlots();
     }
