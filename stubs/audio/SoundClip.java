@@ -3,7 +3,7 @@ package audio;
 import core.AssetFile;
 
 /** Stand-in for the game's engine: a sound; it plays nothing here, and each play gets a fresh id. */
-public class SoundClip extends h.b_2 {
+public class SoundClip {
     /** How often the sound was played. */
     public long plays;
 
@@ -21,15 +21,5 @@ public class SoundClip extends h.b_2 {
 
     /** Frees the sound; the stand-in holds nothing to free. */
     public void dispose() {
-    }
-
-    @Override
-    public long s0() {
-        return play();
-    }
-
-    @Override
-    public void n(long id, float volume) {
-        setVolume(id, volume);
     }
 }

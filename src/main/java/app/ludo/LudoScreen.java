@@ -264,8 +264,7 @@ public class LudoScreen implements GameScreen {
                             diceButton.j0(r.i_2.disabled);
                             rollDice();
                             if (!LudoApp.muted) {
-                                h.b_2 sound = LudoApp.rollingSound;
-                                sound.n(sound.s0(), 0.6F);
+                                LudoApp.rollingSound.setVolume(LudoApp.rollingSound.play(), 0.6F);
                             }
                         }
                     })));
@@ -915,8 +914,7 @@ public class LudoScreen implements GameScreen {
      */
     public static void selectTrack(Slot token) {
         if (!LudoApp.muted) {
-            h.b_2 sound = LudoApp.anticlockSound;
-            sound.n(sound.s0(), 0.6F);
+            LudoApp.anticlockSound.setVolume(LudoApp.anticlockSound.play(), 0.6F);
         }
 
         int side = token.owner.side;
@@ -966,8 +964,7 @@ public class LudoScreen implements GameScreen {
                 @Override
                 public void run() {
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.clockwiseSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.clockwiseSound.setVolume(LudoApp.clockwiseSound.play(), 0.6F);
                     }
 
                     // These two updates run only when the step animation finishes. So rollDice
@@ -1032,8 +1029,7 @@ public class LudoScreen implements GameScreen {
                                             diceButton.j0(r.i_2.disabled);
                                             rollDice();
                                             if (!LudoApp.muted) {
-                                                h.b_2 sound = LudoApp.rollingSound;
-                                                sound.n(sound.s0(), 0.6F);
+                                                LudoApp.rollingSound.setVolume(LudoApp.rollingSound.play(), 0.6F);
                                             }
                                         }
                                     })));
@@ -1165,8 +1161,7 @@ public class LudoScreen implements GameScreen {
         token.j(s.a_2.k(s.a_2.h(0.5F, 0.5F)));
         if (token.owner.side == 1) {
             if (!LudoApp.muted) {
-                h.b_2 sound = LudoApp.singleRedSound;
-                sound.n(sound.s0(), 0.6F);
+                LudoApp.singleRedSound.setVolume(LudoApp.singleRedSound.play(), 0.6F);
             }
 
             ++token.owner.count;
@@ -1193,8 +1188,7 @@ public class LudoScreen implements GameScreen {
             }
         } else if (token.owner.side == 2) {
             if (!LudoApp.muted) {
-                h.b_2 sound = LudoApp.singleRedSound;
-                sound.n(sound.s0(), 0.6F);
+                LudoApp.singleRedSound.setVolume(LudoApp.singleRedSound.play(), 0.6F);
             }
 
             ++token.owner.count;
@@ -1219,8 +1213,7 @@ public class LudoScreen implements GameScreen {
             }
         } else if (token.owner.side == 3) {
             if (!LudoApp.muted) {
-                h.b_2 sound = LudoApp.singleRedSound;
-                sound.n(sound.s0(), 0.6F);
+                LudoApp.singleRedSound.setVolume(LudoApp.singleRedSound.play(), 0.6F);
             }
 
             ++token.owner.count;
@@ -1252,8 +1245,7 @@ public class LudoScreen implements GameScreen {
             }
         } else {
             if (!LudoApp.muted) {
-                h.b_2 sound = LudoApp.singleRedSound;
-                sound.n(sound.s0(), 0.6F);
+                LudoApp.singleRedSound.setVolume(LudoApp.singleRedSound.play(), 0.6F);
             }
 
             ++token.owner.count;
@@ -1318,8 +1310,7 @@ public class LudoScreen implements GameScreen {
                     ((g.h_2) g.i_2.a.p()).g(new MenuScreen());
                     overlayShown = false;
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.tapSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
                     }
                     return false;
                 }
@@ -1332,8 +1323,7 @@ public class LudoScreen implements GameScreen {
                     menuGroup.l();
                     overlayShown = false;
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.tapSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
                     }
                     return false;
                 }
@@ -1344,8 +1334,7 @@ public class LudoScreen implements GameScreen {
                     menuGroup.l();
                     overlayShown = false;
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.tapSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
                     }
                     return false;
                 }
@@ -1356,8 +1345,7 @@ public class LudoScreen implements GameScreen {
                     ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 1));
                     overlayShown = false;
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.tapSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
                     }
                     return false;
                 }
@@ -1368,8 +1356,7 @@ public class LudoScreen implements GameScreen {
                     ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 2));
                     overlayShown = false;
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.tapSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
                     }
                     return false;
                 }
@@ -1380,8 +1367,7 @@ public class LudoScreen implements GameScreen {
                     ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 3));
                     overlayShown = false;
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.tapSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
                     }
                     return false;
                 }
@@ -1392,8 +1378,7 @@ public class LudoScreen implements GameScreen {
                     ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 4));
                     overlayShown = false;
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.tapSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
                     }
                     return false;
                 }
@@ -1408,8 +1393,7 @@ public class LudoScreen implements GameScreen {
      */
     public static void showGameOver(final Slot token) {
         if (!LudoApp.muted) {
-            h.b_2 sound = LudoApp.winSound;
-            sound.n(sound.s0(), 0.6F);
+            LudoApp.winSound.setVolume(LudoApp.winSound.play(), 0.6F);
         }
 
         float width = g.i_2.b.getWidth();
@@ -1578,8 +1562,7 @@ public class LudoScreen implements GameScreen {
                 public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     rollDice();
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.rollingSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.rollingSound.setVolume(LudoApp.rollingSound.play(), 0.6F);
                     }
 
                     return false;
@@ -1599,8 +1582,7 @@ public class LudoScreen implements GameScreen {
                 public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                     rollDice();
                     if (!LudoApp.muted) {
-                        h.b_2 sound = LudoApp.rollingSound;
-                        sound.n(sound.s0(), 0.6F);
+                        LudoApp.rollingSound.setVolume(LudoApp.rollingSound.play(), 0.6F);
                     }
 
                     return false;
@@ -1680,8 +1662,7 @@ public class LudoScreen implements GameScreen {
                 }
 
                 if (!LudoApp.muted) {
-                    h.b_2 sound = LudoApp.tapSound;
-                    sound.n(sound.s0(), 0.6F);
+                    LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
                 }
 
                 showMenu();
