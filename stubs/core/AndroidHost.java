@@ -19,21 +19,17 @@ public class AndroidHost extends Activity {
     public View initializeForView(GameBase game) {
         listener = game;
         view = new GameView(this, game);
-        Platform.app = Platform.net = g.i_2.a = this;
-        Platform.graphics = g.i_2.b = view;
-        Platform.input = g.i_2.d = new Input();
-        Platform.files = g.i_2.e = new Files(getAssets());
+        Platform.app = Platform.net = this;
+        Platform.graphics = view;
+        Platform.input = new Input();
+        Platform.files = new Files(getAssets());
         Platform.audio = new Audio();
-        Platform.gl = g.i_2.g = new Gl();
+        Platform.gl = new Gl();
         return view;
     }
 
     public GameBase getListener() {
         return listener;
-    }
-
-    public GameBase p() {
-        return getListener();
     }
 
     public PrefStore getPreferences(String name) {

@@ -13,8 +13,4 @@ public class Files {
     public AssetFile internal(String path) {
         return new AssetFile(assets, path);
     }
-
-    public AssetFile a(String path) {
-        return internal(path);
-    }
 }

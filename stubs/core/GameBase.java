@@ -1,7 +1,7 @@
 package core;
 
 /** Stand-in for the game's engine: the game, which passes the host's calls on to its current screen. */
-public abstract class GameBase extends g.h_2 {
+public abstract class GameBase {
     private GameScreen screen;
 
     public abstract void create();
@@ -34,10 +34,5 @@ public abstract class GameBase extends g.h_2 {
             next.show();
             next.resize(Platform.graphics.getWidth(), Platform.graphics.getHeight());
         }
-    }
-
-    @Override
-    public void g(GameScreen next) {
-        setScreen(next);
     }
 }

@@ -32,10 +32,6 @@ public class GameView extends View implements Runnable {
         return deltaTime;
     }
 
-    public float a() {
-        return getDeltaTime();
-    }
-
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         resized = true;

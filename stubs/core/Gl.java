@@ -7,12 +7,4 @@ public class Gl {
 
     public void clear(int mask) {
     }
-
-    public void d(float red, float green, float blue, float alpha) {
-        clearColor(red, green, blue, alpha);
-    }
-
-    public void X(int mask) {
-        clear(mask);
-    }
 }

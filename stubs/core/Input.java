@@ -9,10 +9,6 @@ public class Input {
         processor = stage;
     }
 
-    public void c(r.h_2 stage) {
-        setInputProcessor(stage);
-    }
-
     /** With catch-back on, the back key goes to the stage instead of closing the Activity. */
     public void setCatchBackKey(boolean catchBack) {
         this.catchBack = catchBack;

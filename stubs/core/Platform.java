@@ -1,6 +1,6 @@
 package core;
 
-/** Stand-in for the game's engine: the services the game reaches by static field; g.i_2 holds the same objects. */
+/** Stand-in for the game's engine: the services the game reaches by static field. */
 public class Platform {
     public static AndroidHost app;
     public static Files files;

@@ -1,5 +1,7 @@
 package app.ludo;
 
+import core.Platform;
+
 /**
  * A node class that uses an animation to create an animated sprite
  */
@@ -19,8 +21,8 @@ public class AnimatedSprite extends r.b_2 {
     }
     @Override
     public void i(float delta){
-        // Time comes from g.i_2.b.a(), so the delta argument is not read.
-        elapsed += g.i_2.b.a();
+        // Time comes from Platform.graphics.getDeltaTime(), so the delta argument is not read.
+        elapsed += Platform.graphics.getDeltaTime();
         // Playback restarts from 0.5f, not from 0.
         if (animation.c(elapsed)) elapsed = 0.5f;
     }

@@ -101,7 +101,7 @@ public class LudoApp  extends GameBase {
     	
 		 // Scores are loaded before the first screen is set, so that screen sees them.
 		 loadScores();
-		 ((GameBase) Platform.app.getListener()).setScreen(new MenuScreen());
+		 Platform.app.getListener().setScreen(new MenuScreen());
 		
 	}
 

@@ -1,6 +1,7 @@
 package app.ludo;
 
 import core.GameScreen;
+import core.Platform;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -546,10 +547,10 @@ public class LudoScreen implements GameScreen {
         // are loaded on a game's first roll and shared by the rolls after it.
         if (diceAnim == null) {
             if (rollFrames == null) {
-                rollFrames = new m.i_2[]{new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll1.png"))),
-                        new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll2.png"))),
-                        new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll3.png"))),
-                        new m.i_2(new m_2(g.i_2.e.a("rotateobject/diceroll4.png")))};
+                rollFrames = new m.i_2[]{new m.i_2(new m_2(Platform.files.internal("rotateobject/diceroll1.png"))),
+                        new m.i_2(new m_2(Platform.files.internal("rotateobject/diceroll2.png"))),
+                        new m.i_2(new m_2(Platform.files.internal("rotateobject/diceroll3.png"))),
+                        new m.i_2(new m_2(Platform.files.internal("rotateobject/diceroll4.png")))};
             }
             AnimatedSprite anim = diceAnim = new AnimatedSprite(rollFrames, 0.1F, m.a_2.b_2.LOOP,
                     diceButton.I() - 4.0F, diceButton.K(), 90.0F, 90.0F);
@@ -1121,24 +1122,14 @@ public class LudoScreen implements GameScreen {
      * It then resets the static turn and dice state. gameMode is always 0 here.
      */
     public static void startNewGame() {
-        g.h_2 game;
-        LudoScreen screen;
         if (playerCount == 1) {
-            game = (g.h_2) g.i_2.a.p();
-            screen = new LudoScreen(0, 1);
-            game.g(screen);
+            Platform.app.getListener().setScreen(new LudoScreen(0, 1));
         } else if (playerCount == 2) {
-            game = (g.h_2) g.i_2.a.p();
-            screen = new LudoScreen(0, 2);
-            game.g(screen);
+            Platform.app.getListener().setScreen(new LudoScreen(0, 2));
         } else if (playerCount == 3) {
-            game = (g.h_2) g.i_2.a.p();
-            screen = new LudoScreen(0, 3);
-            game.g(screen);
+            Platform.app.getListener().setScreen(new LudoScreen(0, 3));
         } else {
-            game = (g.h_2) g.i_2.a.p();
-            screen = new LudoScreen(0, 4);
-            game.g(screen);
+            Platform.app.getListener().setScreen(new LudoScreen(0, 4));
         }
 
         // The static fields outlive the old screen, so the turn, the roll and the countdown must
@@ -1280,8 +1271,8 @@ public class LudoScreen implements GameScreen {
         if (menuGroup.x0().b == 0) {
             boardGroup.m();
             randomTip = tips[random.nextInt(tips.length)];
-            float width = g.i_2.b.getWidth();
-            float height = g.i_2.b.getHeight();
+            float width = Platform.graphics.getWidth();
+            float height = Platform.graphics.getHeight();
             Boolean visible = Boolean.TRUE;
             r.i_2 disabled = r.i_2.disabled;
             NodeFactory.createButton("object/blackrect.png", 0.0F, -200.0F, width, height, 1.0F, 1.0F, visible, disabled, menuGroup);
@@ -1307,7 +1298,7 @@ public class LudoScreen implements GameScreen {
             yesButton.addListener(new TouchListener() {
                 @Override
                 public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
-                    ((g.h_2) g.i_2.a.p()).g(new MenuScreen());
+                    Platform.app.getListener().setScreen(new MenuScreen());
                     overlayShown = false;
                     if (!LudoApp.muted) {
                         LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
@@ -1342,7 +1333,7 @@ public class LudoScreen implements GameScreen {
             computerButton.addListener(new TouchListener() {
                 @Override
                 public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
-                    ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 1));
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 1));
                     overlayShown = false;
                     if (!LudoApp.muted) {
                         LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
@@ -1353,7 +1344,7 @@ public class LudoScreen implements GameScreen {
             twoPlayerButton.addListener(new TouchListener() {
                 @Override
                 public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
-                    ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 2));
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 2));
                     overlayShown = false;
                     if (!LudoApp.muted) {
                         LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
@@ -1364,7 +1355,7 @@ public class LudoScreen implements GameScreen {
             threePlayerButton.addListener(new TouchListener() {
                 @Override
                 public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
-                    ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 3));
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 3));
                     overlayShown = false;
                     if (!LudoApp.muted) {
                         LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
@@ -1375,7 +1366,7 @@ public class LudoScreen implements GameScreen {
             fourPlayerButton.addListener(new TouchListener() {
                 @Override
                 public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
-                    ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 4));
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 4));
                     overlayShown = false;
                     if (!LudoApp.muted) {
                         LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6F);
@@ -1396,8 +1387,8 @@ public class LudoScreen implements GameScreen {
             LudoApp.winSound.setVolume(LudoApp.winSound.play(), 0.6F);
         }
 
-        float width = g.i_2.b.getWidth();
-        float height = g.i_2.b.getHeight();
+        float width = Platform.graphics.getWidth();
+        float height = Platform.graphics.getHeight();
         r.i_2 disabled = r.i_2.disabled;
         NodeFactory.createButton("object/blackrect.png", 0.0F, -200.0F, width, height, 1.0F, 1.0F, Boolean.TRUE, disabled, overlayGroup);
         boardGroup.j0(disabled);
@@ -1457,22 +1448,14 @@ public class LudoScreen implements GameScreen {
             public boolean touchDown(TouchEvent event, float eventX, float eventY, int pointer, int button) {
                 // Any count other than 1 to 3 replays as four players. startNewGame then resets
                 // the static turn state.
-                g.h_2 game;
-                LudoScreen screen;
                 if (playerCount == 1) {
-                    game = (g.h_2) g.i_2.a.p();
-                    screen = new LudoScreen(0, 1);
-                    game.g(screen);
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 1));
                 } else if (playerCount == 2) {
-                    game = (g.h_2) g.i_2.a.p();
-                    screen = new LudoScreen(0, 2);
-                    game.g(screen);
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 2));
                 } else if (playerCount != 3) {
-                    ((g.h_2) g.i_2.a.p()).g(new LudoScreen(0, 4));
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 4));
                 } else {
-                    game = (g.h_2) g.i_2.a.p();
-                    screen = new LudoScreen(0, 3);
-                    game.g(screen);
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 3));
                 }
 
                 startNewGame();
@@ -1487,10 +1470,10 @@ public class LudoScreen implements GameScreen {
 
     @Override
     public void render(float delta) {
-        g.i_2.g.d(0.6F, 0.6F, 0.88235295F, 1.0F);
-        g.i_2.g.X(16384);
+        Platform.gl.clearColor(0.6F, 0.6F, 0.88235295F, 1.0F);
+        Platform.gl.clear(16384);
         batch.z();
-        batch.m(background, 0.0F, 0.0F, g.i_2.b.getWidth(), g.i_2.b.getHeight());
+        batch.m(background, 0.0F, 0.0F, Platform.graphics.getWidth(), Platform.graphics.getHeight());
         batch.h();
         // While overlayShown is true only stage.S() runs. showMenu and showGameOver set the flag;
         // the menu buttons, the back key, startNewGame and show clear it.
@@ -1521,7 +1504,7 @@ public class LudoScreen implements GameScreen {
 
         font = NodeFactory.createSprite("object/font.fnt", 0.9F);
         batch = new m.g_2();
-        background = new m_2(g.i_2.e.a("object/bg.jpg"));
+        background = new m_2(Platform.files.internal("object/bg.jpg"));
         r.i_2 disabled = r.i_2.disabled;
         NodeFactory.createToken("object/ludoboard.png", 0.0F, 195.0F, 480.0F, 480.0F, 1.0F, 0, true, disabled, stage).e0(gameMode);
         messageActor = new t.b_2(NodeFactory.loadTexture("object/msg.png"));
@@ -1672,7 +1655,7 @@ public class LudoScreen implements GameScreen {
         stage.M(boardGroup);
         stage.M(menuGroup);
         stage.M(overlayGroup);
-        g.i_2.d.c(stage);
+        Platform.input.setInputProcessor(stage);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.ludo;
 
 import actions.ActionFactory;
-import core.GameBase;
 import core.GameScreen;
 import core.Platform;
 import gfx.ImageTexture;
@@ -129,7 +128,7 @@ public class MenuScreen implements GameScreen {
 			buttonPlaybot.addListener(new TouchListener() {
 				@Override
 				public boolean touchDown(TouchEvent event, float x, float y, int pointer, int button) {
-					((GameBase) Platform.app.getListener()).setScreen(new LudoScreen(0, 1));
+					Platform.app.getListener().setScreen(new LudoScreen(0, 1));
 					if(!LudoApp.muted){
 						LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6f);
 					}
@@ -355,7 +354,7 @@ public class MenuScreen implements GameScreen {
             b2p.addListener(new TouchListener() {
                 @Override
                 public boolean touchDown(TouchEvent event, float x, float y, int pointer, int button) {
-                    ((GameBase) Platform.app.getListener()).setScreen(new LudoScreen(0, 2));
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 2));
                     if (!LudoApp.muted) {
                         LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6f);
                     }
@@ -369,7 +368,7 @@ public class MenuScreen implements GameScreen {
             b3p.addListener(new TouchListener() {
                 @Override
                 public boolean touchDown(TouchEvent event, float x, float y, int pointer, int button) {
-                    ((GameBase) Platform.app.getListener()).setScreen(new LudoScreen(0, 3));
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 3));
                     if (!LudoApp.muted) {
                         LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6f);
                     }
@@ -382,7 +381,7 @@ public class MenuScreen implements GameScreen {
             b4p.addListener(new TouchListener() {
                 @Override
                 public boolean touchDown(TouchEvent event, float x, float y, int pointer, int button) {
-                    ((GameBase) Platform.app.getListener()).setScreen(new LudoScreen(0, 4));
+                    Platform.app.getListener().setScreen(new LudoScreen(0, 4));
                     if (!LudoApp.muted) {
                         LudoApp.tapSound.setVolume(LudoApp.tapSound.play(), 0.6f);
                     }

@@ -1,5 +1,6 @@
 package app.ludo;
 
+import core.Platform;
 import l.m_2;
 
 public class NodeFactory {
@@ -8,7 +9,7 @@ public class NodeFactory {
      * Creates a sprite with linear filtering and the given scale
      */
     public static m.c_2 createSprite(String filename, float scale) {
-        m.c_2 sprite = new m.c_2(g.i_2.e.a(filename));
+        m.c_2 sprite = new m.c_2(Platform.files.internal(filename));
         sprite.o().c().m(m_2.a_2.Linear, m_2.a_2.Linear);
         sprite.k().j(scale, scale);
         return sprite;
