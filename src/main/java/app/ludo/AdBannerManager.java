@@ -68,16 +68,16 @@ public class AdBannerManager implements AdHandler {
      * Each banner gets its own request; at the end only the bottom banner is left visible.
      */
     public void setupBanners() {
-        topBanner = (AdView)layout.findViewById(R.id.adViewTop);
-        bottomBanner = (AdView)layout.findViewById(R.id.adViewBottom);
+        topBanner = layout.findViewById(R.id.adViewTop);
+        bottomBanner = layout.findViewById(R.id.adViewBottom);
 
         AdQuery.Builder adRequestBuilder = new AdQuery.Builder();
         adRequestBuilder.addTestDevice(testDeviceId);
-        topBanner.b(adRequestBuilder.build());
+        topBanner.loadAd(adRequestBuilder.build());
 
         adRequestBuilder = new AdQuery.Builder();
         adRequestBuilder.addTestDevice(testDeviceId);
-        bottomBanner.b(adRequestBuilder.build());
+        bottomBanner.loadAd(adRequestBuilder.build());
 
 
         // Raised so the banners draw above the other children of the layout.
@@ -104,19 +104,19 @@ public class AdBannerManager implements AdHandler {
      */
     public void releaseAds(){
         if(topBanner != null){
-            topBanner.c();
+            topBanner.pause();
         }
         if(bottomBanner != null){
-            bottomBanner.c();
+            bottomBanner.pause();
         }
     }
 
     public void resumeBanners(){
         if(topBanner != null){
-            topBanner.d();
+            topBanner.resume();
         }
         if(bottomBanner != null){
-            bottomBanner.d();
+            bottomBanner.resume();
         }
     }
 

@@ -16,18 +16,16 @@ public class AdView extends View {
     }
 
     /** Loads an ad; here it succeeds at once. */
-    public void b(AdQuery query) {
+    public void loadAd(AdQuery query) {
         loaded = true;
         if (listener != null) listener.onLoaded();
     }
 
-    /** Pauses. */
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    /** Resumes. */
-    public void d() {
+    public void resume() {
         paused = false;
     }
 
