@@ -1,5 +1,8 @@
 package app.ludo;
 
+import android.opengl.GLES20;
+import android.view.KeyEvent;
+
 import core.GameScreen;
 import core.Platform;
 
@@ -1036,11 +1039,6 @@ public class LudoScreen implements GameScreen {
                                     })));
                                 }
                             }
-                            Slot captured = movingToken;
-                            if (currentPlayer == 3 && playerCount == 1 && movingToken == null) {
-                                int homeCount = token.owner.count;
-                                int needed = finishStep;
-                            }
                         } else if (lastRoll < 6) {
                             moveActor.j(s.a_2.l(s.a_2.b(0.6F), s.a_2.g(new Runnable() {
                                 @Override
@@ -1471,7 +1469,7 @@ public class LudoScreen implements GameScreen {
     @Override
     public void render(float delta) {
         Platform.gl.clearColor(0.6F, 0.6F, 0.88235295F, 1.0F);
-        Platform.gl.clear(16384);
+        Platform.gl.clear(GLES20.GL_COLOR_BUFFER_BIT);
         batch.z();
         batch.m(background, 0.0F, 0.0F, Platform.graphics.getWidth(), Platform.graphics.getHeight());
         batch.h();
@@ -1628,7 +1626,7 @@ public class LudoScreen implements GameScreen {
             @Override
             public boolean keyDown(TouchEvent event, int keycode) {
                 // back and escape keys open the menu
-                if (keycode == 4 || keycode == 111) {
+                if (keycode == KeyEvent.KEYCODE_BACK || keycode == KeyEvent.KEYCODE_ESCAPE) {
                     overlayShown = false;
                     showMenu();
                 }

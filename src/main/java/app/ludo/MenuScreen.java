@@ -1,5 +1,8 @@
 package app.ludo;
 
+import android.opengl.GLES20;
+import android.view.KeyEvent;
+
 import actions.ActionFactory;
 import core.GameScreen;
 import core.Platform;
@@ -109,7 +112,7 @@ public class MenuScreen implements GameScreen {
 				public boolean keyDown(TouchEvent event, int keycode) {
 					// Back closes the friend menu if it is open, or opens the exit popup if
 					// nothing is open. While the exit popup is open, back does nothing.
-					if(keycode == 4 || keycode == 111) { //back or escape
+					if(keycode == KeyEvent.KEYCODE_BACK || keycode == KeyEvent.KEYCODE_ESCAPE) {
 						// close the friend menu if it is open
 						if(popupOpen && (friendGroup.getChildren().size > 0)){
 							// Emptying the group makes showFriendMenu build it again next time.
@@ -209,7 +212,7 @@ public class MenuScreen implements GameScreen {
 	@Override
 	public void render(float delta) {
 		Platform.gl.clearColor(1, 1, 1, 1);
-		Platform.gl.clear(16384);
+		Platform.gl.clear(GLES20.GL_COLOR_BUFFER_BIT);
 
 		batch.begin();
 		// Drawn in window pixels, not the stage viewport, so it stretches over the whole window.
