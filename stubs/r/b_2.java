@@ -3,28 +3,8 @@ package r;
 import actions.Action;
 import scene.SceneActor;
 
-/** Stand-in for the game's engine: scene.SceneActor under its other names, with the act and draw hooks. */
+/** Stand-in for the game's engine: scene.SceneActor under its other names. */
 public class b_2 extends SceneActor {
-    @Override
-    public void act(float delta) {
-        i(delta);
-    }
-
-    /** Act: runs the actions. */
-    public void i(float delta) {
-        super.act(delta);
-    }
-
-    @Override
-    public void draw(m.b_2 batch, float parentAlpha) {
-        q(batch, parentAlpha);
-    }
-
-    /** Draw. */
-    public void q(m.b_2 batch, float parentAlpha) {
-        super.draw(batch, parentAlpha);
-    }
-
     /** Set position. */
     public void c0(float x, float y) {
         setPosition(x, y);

@@ -3,6 +3,7 @@ package r;
 import java.util.ArrayList;
 import java.util.List;
 
+import render.SpriteRenderer;
 import scene.ItemCount;
 import scene.SceneActor;
 import scene.TouchMode;
@@ -51,7 +52,7 @@ public class e_2 extends b_2 {
     }
 
     @Override
-    public void draw(m.b_2 batch, float parentAlpha) {
+    public void draw(SpriteRenderer batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         for (SceneActor child : children.toArray(new SceneActor[0])) {
             if (child.isVisible()) child.draw(batch, parentAlpha);

@@ -10,7 +10,7 @@ import java.util.Locale;
  * Stand-in for the game's engine: the renderer. It draws no pixels; it records what the current
  * frame drew, one line a drawing, in world units for the stage and window pixels for the screens.
  */
-public class SpriteRenderer implements m.b_2 {
+public class SpriteRenderer {
     /** What the current frame drew; the game view clears it before each frame. */
     public static final List<String> FRAME = new ArrayList<>();
 
@@ -32,8 +32,7 @@ public class SpriteRenderer implements m.b_2 {
         FRAME.add(String.format(Locale.ROOT, "label \"%s\" at %.0f,%.0f", text, x, y));
     }
 
-    @Override
-    public void D(m.i_2 region, float x, float y, float width, float height) {
+    public void draw(ImageRegion region, float x, float y, float width, float height) {
         draw(region.getTexture(), x, y, width, height);
     }
 }

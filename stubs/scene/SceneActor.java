@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import actions.Action;
+import render.SpriteRenderer;
 
 /**
- * Stand-in for the game's engine: an actor of the scene graph. r.b_2 gives it its other names and
- * the act and draw hooks that the game overrides.
+ * Stand-in for the game's engine: an actor of the scene graph; r.b_2 gives it its other names.
  */
 public class SceneActor {
     /** The group that holds the actor, set by the group. */
@@ -35,7 +35,7 @@ public class SceneActor {
     }
 
     /** Draws the actor; a plain actor shows nothing. */
-    public void draw(m.b_2 batch, float parentAlpha) {
+    public void draw(SpriteRenderer batch, float parentAlpha) {
     }
 
     /** The actor under a point in its own coordinates, or null. */

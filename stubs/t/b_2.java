@@ -2,13 +2,8 @@ package t;
 
 /** Stand-in for the game's engine: widgets.ImageActor under its other names. */
 public class b_2 extends widgets.ImageActor {
-    public b_2(l.m_2 texture) {
+    public b_2(gfx.ImageTexture texture) {
         super(texture);
-    }
-
-    /** Set drawable. */
-    public void r0(support.RegionDrawable drawable) {
-        setDrawable(drawable);
     }
 
     /**

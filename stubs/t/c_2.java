@@ -37,8 +37,8 @@ public class c_2 extends r.b_2 {
     }
 
     @Override
-    public void q(m.b_2 batch, float parentAlpha) {
+    public void draw(SpriteRenderer batch, float parentAlpha) {
         float[] at = localToStage(0, 0);
-        ((SpriteRenderer) batch).drawText(text, at[0], at[1]);
+        batch.drawText(text, at[0], at[1]);
     }
 }

@@ -18,8 +18,8 @@ public class ImageActor extends r.b_2 {
     }
 
     @Override
-    public void q(m.b_2 batch, float parentAlpha) {
+    public void draw(SpriteRenderer batch, float parentAlpha) {
         float[] from = localToStage(0, 0), to = localToStage(getWidth(), getHeight());
-        ((SpriteRenderer) batch).draw(drawable.getRegion().getTexture(), from[0], from[1], to[0] - from[0], to[1] - from[1]);
+        batch.draw(drawable.getRegion().getTexture(), from[0], from[1], to[0] - from[0], to[1] - from[1]);
     }
 }

@@ -1,37 +1,41 @@
 package app.ludo;
 
 import core.Platform;
+import render.Animation;
+import render.ImageRegion;
+import render.SpriteRenderer;
+import scene.SceneActor;
 
 /**
  * A node class that uses an animation to create an animated sprite
  */
-public class AnimatedSprite extends r.b_2 {
+public class AnimatedSprite extends SceneActor {
     float elapsed;
-    m.a_2 animation;
+    Animation animation;
     float frameLeft,frameTop,frameWidth,frameHeight;
 
-    public AnimatedSprite(m.i_2[] keyFrames, float keyFrameDuration, m.a_2.b_2 type, float left, float top, float width, float height){
+    public AnimatedSprite(ImageRegion[] keyFrames, float keyFrameDuration, Animation.PlayMode type, float left, float top, float width, float height){
         super();
-        this.animation = new m.a_2(keyFrameDuration,keyFrames);
-        this.animation.e(type);
+        this.animation = new Animation(keyFrameDuration,keyFrames);
+        this.animation.setPlayMode(type);
         this.frameLeft = left;
         this.frameTop = top;
         this.frameWidth = width;
         this.frameHeight = height;
     }
     @Override
-    public void i(float delta){
+    public void act(float delta){
         // Time comes from Platform.graphics.getDeltaTime(), so the delta argument is not read.
         elapsed += Platform.graphics.getDeltaTime();
         // Playback restarts from 0.5f, not from 0.
-        if (animation.c(elapsed)) elapsed = 0.5f;
+        if (animation.isAnimationFinished(elapsed)) elapsed = 0.5f;
     }
     @Override
-    public void q(m.b_2 batch, float parentAlpha){
-        m.i_2 frame = (m.i_2) animation.a(elapsed);
+    public void draw(SpriteRenderer batch, float parentAlpha){
+        ImageRegion frame = animation.getKeyFrame(elapsed);
         // Nothing is drawn while the animation yields no frame.
         if (frame != null){
-            batch.D(frame,frameLeft,frameTop,frameWidth,frameHeight);
+            batch.draw(frame,frameLeft,frameTop,frameWidth,frameHeight);
         }
     }
 

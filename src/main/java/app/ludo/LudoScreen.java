@@ -5,14 +5,19 @@ import android.view.KeyEvent;
 
 import core.GameScreen;
 import core.Platform;
-
-import java.util.ArrayList;
-import java.util.Random;
-
-import l.m_2;
+import gfx.ImageTexture;
+import render.Animation;
+import render.ImageRegion;
+import render.Sprite;
+import render.SpriteRenderer;
+import render.TextFont;
 import scene.TouchEvent;
 import scene.TouchListener;
 import support.KeyListener;
+import support.SpriteDrawable;
+
+import java.util.ArrayList;
+import java.util.Random;
 
 /**
  * One game board. Almost all state is static and shared with the static game methods, so the
@@ -23,7 +28,7 @@ public class LudoScreen implements GameScreen {
 
     static t.b_2 menuButton;
     static float pieceSize;
-    static m.c_2 font;
+    static TextFont font;
     static float cellSpacing;
     static float diceHomeX;
     static float diceHomeY;
@@ -50,11 +55,11 @@ public class LudoScreen implements GameScreen {
     /**
      * The four frames of the roll animation, loaded on a game's first roll.
      */
-    static m.i_2[] rollFrames;
+    static ImageRegion[] rollFrames;
     /**
      * The dice faces by value, 1 to 6, each loaded the first time a game rolls it.
      */
-    static m_2[] diceFaces = new m_2[7];
+    static ImageTexture[] diceFaces = new ImageTexture[7];
     /**
      * The track of the player moving now, set in moveTokenSteps and read in bringTokenHome.
      */
@@ -100,8 +105,8 @@ public class LudoScreen implements GameScreen {
     float homeBottomY;
     float finishTopY;
     float finishBottomY;
-    private m.g_2 batch;
-    private m_2 background;
+    private SpriteRenderer batch;
+    private ImageTexture background;
 
     /**
      * Writes the static mode and player count, so creating any LudoScreen changes them for every
@@ -550,12 +555,12 @@ public class LudoScreen implements GameScreen {
         // are loaded on a game's first roll and shared by the rolls after it.
         if (diceAnim == null) {
             if (rollFrames == null) {
-                rollFrames = new m.i_2[]{new m.i_2(new m_2(Platform.files.internal("rotateobject/diceroll1.png"))),
-                        new m.i_2(new m_2(Platform.files.internal("rotateobject/diceroll2.png"))),
-                        new m.i_2(new m_2(Platform.files.internal("rotateobject/diceroll3.png"))),
-                        new m.i_2(new m_2(Platform.files.internal("rotateobject/diceroll4.png")))};
+                rollFrames = new ImageRegion[]{new ImageRegion(new ImageTexture(Platform.files.internal("rotateobject/diceroll1.png"))),
+                        new ImageRegion(new ImageTexture(Platform.files.internal("rotateobject/diceroll2.png"))),
+                        new ImageRegion(new ImageTexture(Platform.files.internal("rotateobject/diceroll3.png"))),
+                        new ImageRegion(new ImageTexture(Platform.files.internal("rotateobject/diceroll4.png")))};
             }
-            AnimatedSprite anim = diceAnim = new AnimatedSprite(rollFrames, 0.1F, m.a_2.b_2.LOOP,
+            AnimatedSprite anim = diceAnim = new AnimatedSprite(rollFrames, 0.1F, Animation.PlayMode.LOOP,
                     diceButton.I() - 4.0F, diceButton.K(), 90.0F, 90.0F);
             boardGroup.o0(anim);
         }
@@ -842,9 +847,8 @@ public class LudoScreen implements GameScreen {
                 // decrements it inside later animation callbacks. moveTokenSteps and
                 // placeTokenOnTrack read lastRoll later to decide on the extra roll for a six.
                 lastRoll = diceValue;
-                r.b_2 anim = diceAnim;
-                if (anim != null) {
-                    anim.S();
+                if (diceAnim != null) {
+                    diceAnim.remove();
                     diceAnim = null;
                 }
                 t.b_2 dice = diceButton;
@@ -856,7 +860,7 @@ public class LudoScreen implements GameScreen {
                     if (diceFaces[lastRoll] == null) {
                         diceFaces[lastRoll] = NodeFactory.loadTexture("rotateobject/" + lastRoll + ".png");
                     }
-                    dice.r0(new u.g_2(new m.f_2(diceFaces[lastRoll])));
+                    dice.setDrawable(new SpriteDrawable(new Sprite(diceFaces[lastRoll])));
                 }
                 if (diceButton != null) {
                     // This undoes the k0(false) made at the start of rollDice.
@@ -1022,7 +1026,7 @@ public class LudoScreen implements GameScreen {
                                 if (token.position >= 57) {
                                     bringTokenHome(token);
                                 }
-                                token.S();
+                                token.remove();
                                 boardGroup.o0(token);
                                 if (currentPlayer != 3 || playerCount != 1 || movingToken != null) {
                                     diceButton.j0(r.i_2.enabled);
@@ -1046,10 +1050,10 @@ public class LudoScreen implements GameScreen {
                                     advanceTurn();
                                 }
                             })));
-                            token.S();
+                            token.remove();
                             boardGroup.o0(token);
                         } else {
-                            token.S();
+                            token.remove();
                             boardGroup.o0(token);
                             // In a one-player game player 3 is the computer. Its extra roll is
                             // triggered by a timer because no one taps the dice for it.
@@ -1136,7 +1140,7 @@ public class LudoScreen implements GameScreen {
         lastRoll = 0;
         diceValue = 0;
         MenuScreen.friendGroup.l();
-        MenuScreen.friendGroup.S();
+        MenuScreen.friendGroup.remove();
         overlayShown = false;
     }
 
@@ -1470,9 +1474,9 @@ public class LudoScreen implements GameScreen {
     public void render(float delta) {
         Platform.gl.clearColor(0.6F, 0.6F, 0.88235295F, 1.0F);
         Platform.gl.clear(GLES20.GL_COLOR_BUFFER_BIT);
-        batch.z();
-        batch.m(background, 0.0F, 0.0F, Platform.graphics.getWidth(), Platform.graphics.getHeight());
-        batch.h();
+        batch.begin();
+        batch.draw(background, 0.0F, 0.0F, Platform.graphics.getWidth(), Platform.graphics.getHeight());
+        batch.end();
         // While overlayShown is true only stage.S() runs. showMenu and showGameOver set the flag;
         // the menu buttons, the back key, startNewGame and show clear it.
         if (!overlayShown) {
@@ -1500,9 +1504,9 @@ public class LudoScreen implements GameScreen {
             adHandler.setBannersVisible(false, true);
         }
 
-        font = NodeFactory.createSprite("object/font.fnt", 0.9F);
-        batch = new m.g_2();
-        background = new m_2(Platform.files.internal("object/bg.jpg"));
+        font = NodeFactory.loadFont("object/font.fnt", 0.9F);
+        batch = new SpriteRenderer();
+        background = new ImageTexture(Platform.files.internal("object/bg.jpg"));
         r.i_2 disabled = r.i_2.disabled;
         NodeFactory.createToken("object/ludoboard.png", 0.0F, 195.0F, 480.0F, 480.0F, 1.0F, 0, true, disabled, stage).e0(gameMode);
         messageActor = new t.b_2(NodeFactory.loadTexture("object/msg.png"));
@@ -1669,8 +1673,8 @@ public class LudoScreen implements GameScreen {
         batch.dispose();
         background.dispose();
         if (rollFrames != null) {
-            for (m.i_2 frame : rollFrames) {
-                frame.c().dispose();
+            for (ImageRegion frame : rollFrames) {
+                frame.getTexture().dispose();
             }
             rollFrames = null;
         }

@@ -60,7 +60,7 @@ public class MenuScreen implements GameScreen {
 		friendGroup = new ActorGroup();
 		friendGroup.setPosition(0, 0);
 
-        font = NodeFactory.createSprite("object/font.fnt", 0.9f);
+        font = NodeFactory.loadFont("object/font.fnt", 0.9f);
 
 		batch = new SpriteRenderer();
 		background = new ImageTexture(Platform.files.internal("object/bg.jpg"));

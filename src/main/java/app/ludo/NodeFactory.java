@@ -1,18 +1,20 @@
 package app.ludo;
 
 import core.Platform;
-import l.m_2;
+import gfx.ImageTexture;
+import gfx.ImageTexture.TextureFilter;
+import render.TextFont;
 
 public class NodeFactory {
 
     /**
-     * Creates a sprite with linear filtering and the given scale
+     * Loads a bitmap font with linear filtering and the given scale
      */
-    public static m.c_2 createSprite(String filename, float scale) {
-        m.c_2 sprite = new m.c_2(Platform.files.internal(filename));
-        sprite.o().c().m(m_2.a_2.Linear, m_2.a_2.Linear);
-        sprite.k().j(scale, scale);
-        return sprite;
+    public static TextFont loadFont(String filename, float scale) {
+        TextFont font = new TextFont(Platform.files.internal(filename));
+        font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        font.getData().setScale(scale, scale);
+        return font;
     }
 
     /**
@@ -35,9 +37,9 @@ public class NodeFactory {
      * Every texture made here gets Linear for both filter arguments, so all factory sprites and
      * buttons share the same filtering.
      */
-    public static m_2 loadTexture(String file) {
-        m_2 texture = new m_2(file);
-        texture.m(m_2.a_2.Linear, m_2.a_2.Linear);
+    public static ImageTexture loadTexture(String file) {
+        ImageTexture texture = new ImageTexture(file);
+        texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         return texture;
     }
 

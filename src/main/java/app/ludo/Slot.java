@@ -2,7 +2,7 @@ package app.ludo;
 
 import java.util.ArrayList;
 
-import l.m_2;
+import gfx.ImageTexture;
 
 public class Slot extends t.b_2 {
     public int playerIndex;
@@ -14,12 +14,12 @@ public class Slot extends t.b_2 {
      * This constructor leaves effect, owner and tokenList null and position 0, so playEffect and
      * stopEffect need the five-argument constructor.
      */
-    public Slot(m_2 tex, int playerIndex) {
+    public Slot(ImageTexture tex, int playerIndex) {
         super(tex);
         this.playerIndex = playerIndex;
     }
 
-    public Slot(m_2 tex, int playerIndex, int slotNum, SlotGroup owner, r.e_2 layer) {
+    public Slot(ImageTexture tex, int playerIndex, int slotNum, SlotGroup owner, r.e_2 layer) {
         super(tex);
         this.owner = owner;
         this.playerIndex = playerIndex;
@@ -38,10 +38,10 @@ public class Slot extends t.b_2 {
         tokenList = trackList;
     }
     @Override
-    public void i(float dt){
-        super.i(dt);
+    public void act(float dt){
+        super.act(dt);
         if (effect!=null){
-            // Runs after super.i each frame, keeping the effect offset by +1 and -3 from this
+            // Runs after super.act each frame, keeping the effect offset by +1 and -3 from this
             // token.
             effect.c0(I()+1,K()-3);
         }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import render.ImageRegion;
 import render.SpriteRenderer;
 
 /** Jobs 8 to 14: playing a game, rolls seeded. */
@@ -32,7 +33,7 @@ public class GameTest {
         yellow.onRoll(6);
         player.tap(95, 146);
         assertShows(true, "image rotateobject/diceroll");
-        m.i_2 frame = LudoScreen.diceAnim.animation.a(0);
+        ImageRegion frame = LudoScreen.diceAnim.animation.getKeyFrame(0);
         player.waitSeconds(0.4f);
         assertEquals("a six after two sixes is drawn again", 2, LudoScreen.lastRoll);
         assertShows(true, "image rotateobject/2.png at 64,115");
@@ -40,7 +41,7 @@ public class GameTest {
         player.waitSeconds(1.3f);
         assertEquals(3, LudoScreen.currentPlayer);
         player.tap(385, 725);
-        assertSame("the roll frames are loaded once", frame, LudoScreen.diceAnim.animation.a(0));
+        assertSame("the roll frames are loaded once", frame, LudoScreen.diceAnim.animation.getKeyFrame(0));
         player.waitSeconds(0.4f);
         assertEquals("a lane with no token out rolls 4 to 6", 5, LudoScreen.lastRoll);
         assertShows(true, "image rotateobject/5.png");

@@ -1,31 +1,30 @@
-package m;
+package render;
 
 /** Stand-in for the game's engine: a frame animation. */
-public class a_2 {
+public class Animation {
     /** Play modes. */
-    public enum b_2 { LOOP }
+    public enum PlayMode { LOOP }
 
     private final float frameDuration;
-    private final i_2[] frames;
+    private final ImageRegion[] frames;
     private boolean looping;
 
-    public a_2(float frameDuration, i_2[] frames) {
+    public Animation(float frameDuration, ImageRegion[] frames) {
         this.frameDuration = frameDuration;
         this.frames = frames;
     }
 
-    /** Sets the play mode. */
-    public void e(b_2 mode) {
-        looping = mode == b_2.LOOP;
+    public void setPlayMode(PlayMode mode) {
+        looping = mode == PlayMode.LOOP;
     }
 
     /** Whether a single run of the frames is over by this time. */
-    public boolean c(float time) {
+    public boolean isAnimationFinished(float time) {
         return (int) (time / frameDuration) > frames.length - 1;
     }
 
     /** The frame shown at this time. */
-    public i_2 a(float time) {
+    public ImageRegion getKeyFrame(float time) {
         int frame = (int) (time / frameDuration);
         return frames[looping ? frame % frames.length : Math.min(frame, frames.length - 1)];
     }
