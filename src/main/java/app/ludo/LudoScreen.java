@@ -844,8 +844,8 @@ public class LudoScreen implements GameScreen {
                 }
 
                 // diceValue still holds the whole roll here, because moveTokenSteps only
-                // decrements it inside later animation callbacks. moveTokenSteps and
-                // placeTokenOnTrack read lastRoll later to decide on the extra roll for a six.
+                // decrements it inside later animation callbacks. moveTokenSteps reads lastRoll
+                // later to decide on the extra roll for a six.
                 lastRoll = diceValue;
                 if (diceAnim != null) {
                     diceAnim.remove();
@@ -988,13 +988,13 @@ public class LudoScreen implements GameScreen {
                             // A capture needs a token of another lane on the same loop square.
                             // pickMoveTarget returns that token and sets selectedTrack to its
                             // owner's track. The capturing player keeps the turn, because
-                            // placeTokenOnTrack re-enables the dice instead of calling
+                            // returnCapturedToken re-enables the dice instead of calling
                             // advanceTurn.
                             movingToken = pickMoveTarget(token);
                             if (movingToken != null) {
                                 // The captured token's position p is drawn at index p - 1, so it
                                 // first slides back onto the cell it occupies.
-                                placeTokenOnTrack(movingToken, selectedTrack, movingToken.position - 1);
+                                returnCapturedToken(movingToken, selectedTrack, movingToken.position - 1);
                             } else if (lastRoll < 6) {
                                 if (token.position != 57) {
                                     moveActor.j(s.a_2.l(s.a_2.b(0.6F), s.a_2.g(new Runnable() {
@@ -1085,7 +1085,7 @@ public class LudoScreen implements GameScreen {
      * the dice stay disabled. The callback moves movingToken, not token, so the caller must pass
      * movingToken as token.
      */
-    public static void placeTokenOnTrack(final Slot token, final ArrayList<o.i_2> track, final int index) {
+    public static void returnCapturedToken(final Slot token, final ArrayList<o.i_2> track, final int index) {
         if (index >= 0) {
             token.j(s.a_2.l(s.a_2.e(track.get(index).a, track.get(index).b, 0.07F), s.a_2.g(new Runnable() {
                 @Override

@@ -9,16 +9,16 @@ import scene.TouchMode;
  * Passes every tap on its Slot to handlePieceTap.
  */
 public class PieceTouchHandler extends TouchListener {
-    Slot game;
+    Slot token;
     public PieceTouchHandler(Slot s) {
-        game = s;
+        token = s;
     }
 
     /**
      * Re-adding puts the piece on top; after the move starts, every token is disabled so no other
      * piece can be picked mid-move.
      */
-    public static void movePieceHome(final Slot tok){
+    public static void movePiece(final Slot tok){
         // remove the piece and add it back to keep it on top
         tok.remove();
         LudoScreen.boardGroup.addActor(tok);
@@ -73,15 +73,15 @@ public class PieceTouchHandler extends TouchListener {
 
                 LudoScreen.boardGroup.addActor(tok);
 
-                // A piece already on the board moves through movePieceHome.
-                movePieceHome(tok);
+                // A piece already on the board moves through movePiece.
+                movePiece(tok);
         }
 
     }
 
     @Override
     public boolean touchDown(TouchEvent event, float x, float y, int pointer, int button) {
-        handlePieceTap(game);
+        handlePieceTap(token);
         return false;
     }
 }
