@@ -41,7 +41,7 @@ public class LudoScreen implements GameScreen {
     /**
      * The token being captured, or null when the last move captured nothing.
      */
-    static Slot movingToken;
+    static Slot capturedToken;
     static t.b_2 diceButton;
     static int gameMode;
     static int playerCount;
@@ -990,11 +990,11 @@ public class LudoScreen implements GameScreen {
                             // owner's track. The capturing player keeps the turn, because
                             // returnCapturedToken re-enables the dice instead of calling
                             // advanceTurn.
-                            movingToken = pickMoveTarget(token);
-                            if (movingToken != null) {
+                            capturedToken = pickMoveTarget(token);
+                            if (capturedToken != null) {
                                 // The captured token's position p is drawn at index p - 1, so it
                                 // first slides back onto the cell it occupies.
-                                returnCapturedToken(movingToken, selectedTrack, movingToken.position - 1);
+                                returnCapturedToken(capturedToken, selectedTrack, capturedToken.position - 1);
                             } else if (lastRoll < 6) {
                                 if (token.position != 57) {
                                     moveActor.j(s.a_2.l(s.a_2.b(0.6F), s.a_2.g(new Runnable() {
@@ -1005,10 +1005,10 @@ public class LudoScreen implements GameScreen {
                                     })));
                                 } else {
                                     bringTokenHome(token);
-                                    // movingToken is always null in this branch. So only the
+                                    // capturedToken is always null in this branch. So only the
                                     // computer's turn in a one-player game takes the delayed
                                     // automatic roll; everyone else gets the dice enabled again.
-                                    if (currentPlayer != 3 || playerCount != 1 || movingToken != null) {
+                                    if (currentPlayer != 3 || playerCount != 1 || capturedToken != null) {
                                         diceButton.j0(r.i_2.enabled);
                                     } else {
                                         moveActor.j(s.a_2.l(s.a_2.b(0.5F), s.a_2.g(new Runnable() {
@@ -1028,7 +1028,7 @@ public class LudoScreen implements GameScreen {
                                 }
                                 token.remove();
                                 boardGroup.o0(token);
-                                if (currentPlayer != 3 || playerCount != 1 || movingToken != null) {
+                                if (currentPlayer != 3 || playerCount != 1 || capturedToken != null) {
                                     diceButton.j0(r.i_2.enabled);
                                 } else {
                                     moveActor.j(s.a_2.l(s.a_2.b(0.5F), s.a_2.g(new Runnable() {
@@ -1082,8 +1082,8 @@ public class LudoScreen implements GameScreen {
     /**
      * Sends a captured token back to its home spot. It slides to track[index] first, then to
      * owner.currentPoint(), and its position becomes -1. A negative index does nothing at all, so
-     * the dice stay disabled. The callback moves movingToken, not token, so the caller must pass
-     * movingToken as token.
+     * the dice stay disabled. The callback moves capturedToken, not token, so the caller must pass
+     * capturedToken as token.
      */
     public static void returnCapturedToken(final Slot token, final ArrayList<o.i_2> track, final int index) {
         if (index >= 0) {
@@ -1092,8 +1092,8 @@ public class LudoScreen implements GameScreen {
                 public void run() {
                     if (index >= 0) {
                         o.i_2 homePoint = token.owner.currentPoint();
-                        movingToken.j(s.a_2.e(homePoint.a, homePoint.b, 0.5F));
-                        movingToken.position = -1;
+                        capturedToken.j(s.a_2.e(homePoint.a, homePoint.b, 0.5F));
+                        capturedToken.position = -1;
                         // Once no token of that lane can be placed, dirty is cleared. That lane's
                         // next rolls are then limited to 4 to 6 again, and it needs a six to open.
                         if (SlotGroup.countPlaceable(token.owner) == 0) {

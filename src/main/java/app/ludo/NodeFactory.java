@@ -103,12 +103,10 @@ public class NodeFactory {
     }
 
     /**
-     * Slot's constructor takes playerIndex before slotNum, so slotNum lands in playerIndex and
-     * player lands in position; SlotGroup passes 1..4 and -1, giving indices 1..4 and a starting
-     * position of -1.
+     * SlotGroup passes each token's number, 1 to 4, and the starting position -1.
      */
-    public static Slot createSlotToken(SlotGroup owner, String filename, float x, float y, float originX, float originY, float scaleX, float scaleY, int slotNum, int player, boolean enabled, r.i_2 touchable, r.e_2 layer) {
-        Slot sprite = new Slot(loadTexture(filename), slotNum, player, owner, layer);
+    public static Slot createSlotToken(SlotGroup owner, String filename, float x, float y, float originX, float originY, float scaleX, float scaleY, int number, int position, boolean enabled, r.i_2 touchable, r.e_2 layer) {
+        Slot sprite = new Slot(loadTexture(filename), number, position, owner, layer);
         sprite.c0(x, y);
         sprite.k0(enabled);
         sprite.j0(touchable);

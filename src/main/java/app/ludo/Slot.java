@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import gfx.ImageTexture;
 
 public class Slot extends t.b_2 {
-    public int playerIndex;
+    public int number;
     public int position;
     ArrayList<o.i_2> tokenList;
     public t.b_2 effect;
@@ -14,16 +14,16 @@ public class Slot extends t.b_2 {
      * This constructor leaves effect, owner and tokenList null and position 0, so playEffect and
      * stopEffect need the five-argument constructor.
      */
-    public Slot(ImageTexture tex, int playerIndex) {
+    public Slot(ImageTexture tex, int number) {
         super(tex);
-        this.playerIndex = playerIndex;
+        this.number = number;
     }
 
-    public Slot(ImageTexture tex, int playerIndex, int slotNum, SlotGroup owner, r.e_2 layer) {
+    public Slot(ImageTexture tex, int number, int position, SlotGroup owner, r.e_2 layer) {
         super(tex);
         this.owner = owner;
-        this.playerIndex = playerIndex;
-        this.position = slotNum;
+        this.number = number;
+        this.position = position;
         // Created before the side switch, so the effect exists even when side is outside 1..4 and
         // tokenList stays null.
         effect =  NodeFactory.createButton("object/efect.png",0,-100,32,32,1,1,false, r.i_2.disabled,layer);

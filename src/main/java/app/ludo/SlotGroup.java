@@ -24,8 +24,7 @@ public class SlotGroup {
     public SlotGroup(String name,r.e_2 layer,int side){
         this.side=side;
         String file = "object/"+name+".png";
-        // Each token starts at position -1; see NodeFactory.createSlotToken for the argument order
-        // that causes this.
+        // Each token, numbered 1 to 4, starts at position -1.
         slotFirst = NodeFactory.createSlotToken(this,file,0,-100,35,40,1,1,1,-1,true, r.i_2.disabled,layer);
         slotSecond = NodeFactory.createSlotToken(this,file,0,-100,35,40,1,1,2,-1,true, r.i_2.disabled,layer);
         slotThird = NodeFactory.createSlotToken(this,file,0,-100,35,40,1,1,3,-1,true, r.i_2.disabled,layer);
@@ -122,45 +121,45 @@ public class SlotGroup {
 
     }
     /**
-     * Chooses the home coordinate by LudoScreen.movingToken.playerIndex; returns null if side or
-     * that index is outside 1..4.
+     * Chooses the home coordinate by LudoScreen.capturedToken.number; returns null if side or
+     * that number is outside 1..4.
      */
     public o.i_2 currentPoint(){
         if (side==1){
-            if(LudoScreen.movingToken.playerIndex==1)
+            if(LudoScreen.capturedToken.number==1)
                 return  positions.b(51,249);
-            else if(LudoScreen.movingToken.playerIndex==2)
+            else if(LudoScreen.capturedToken.number==2)
                 return  positions.b(51,311);
-            else if (LudoScreen.movingToken.playerIndex==3)
+            else if (LudoScreen.capturedToken.number==3)
                 return  positions.b(112,311);
-            else if (LudoScreen.movingToken.playerIndex==4)
+            else if (LudoScreen.capturedToken.number==4)
                 return positions.b(112,249);
         }else if(side==2){
-            if(LudoScreen.movingToken.playerIndex==1)
+            if(LudoScreen.capturedToken.number==1)
                 return  positions.b(51,528);
-            else if(LudoScreen.movingToken.playerIndex==2)
+            else if(LudoScreen.capturedToken.number==2)
                 return  positions.b(51,590);
-            else if (LudoScreen.movingToken.playerIndex==3)
+            else if (LudoScreen.capturedToken.number==3)
                 return  positions.b(112,590);
-            else if (LudoScreen.movingToken.playerIndex==4)
+            else if (LudoScreen.capturedToken.number==4)
                 return positions.b(112,528);
         }else if(side==3){
-            if(LudoScreen.movingToken.playerIndex==1)
+            if(LudoScreen.capturedToken.number==1)
                 return  positions.b(390,528);
-            else if(LudoScreen.movingToken.playerIndex==2)
+            else if(LudoScreen.capturedToken.number==2)
                 return  positions.b(390,590);
-            else if (LudoScreen.movingToken.playerIndex==3)
+            else if (LudoScreen.capturedToken.number==3)
                 return  positions.b(330,590);
-            else if (LudoScreen.movingToken.playerIndex==4)
+            else if (LudoScreen.capturedToken.number==4)
                 return positions.b(330,528);
         }else if(side==4){
-            if(LudoScreen.movingToken.playerIndex==1)
+            if(LudoScreen.capturedToken.number==1)
                 return  positions.b(330,248);
-            else if(LudoScreen.movingToken.playerIndex==2)
+            else if(LudoScreen.capturedToken.number==2)
                 return  positions.b(330,310);
-            else if (LudoScreen.movingToken.playerIndex==3)
+            else if (LudoScreen.capturedToken.number==3)
                 return  positions.b(390,310);
-            else if (LudoScreen.movingToken.playerIndex==4)
+            else if (LudoScreen.capturedToken.number==4)
                 return positions.b(390,248);
         }
         return null;
