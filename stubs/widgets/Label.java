@@ -1,38 +1,36 @@
-package t;
+package widgets;
 
 import render.SpriteRenderer;
 import render.TextFont;
 
 /** Stand-in for the game's engine: a text label; the stand-in renderer records its text and place. */
-public class c_2 extends r.b_2 {
+public class Label extends r.b_2 {
     /** Label style: the font and the text colour. */
-    public static class a_2 {
+    public static class LabelStyle {
         public final TextFont font;
         public final l.b_2 color;
 
-        public a_2(TextFont font, l.b_2 color) {
+        public LabelStyle(TextFont font, l.b_2 color) {
             this.font = font;
             this.color = color;
         }
     }
 
     private final String text;
-    private final a_2 style;
+    private final LabelStyle style;
     private boolean wrap;
     private int alignment;
 
-    public c_2(String text, a_2 style) {
+    public Label(String text, LabelStyle style) {
         this.text = text;
         this.style = style;
     }
 
-    /** Set wrap. */
-    public void v0(boolean wrap) {
+    public void setWrap(boolean wrap) {
         this.wrap = wrap;
     }
 
-    /** Set alignment. */
-    public void s0(int alignment) {
+    public void setAlignment(int alignment) {
         this.alignment = alignment;
     }
 
