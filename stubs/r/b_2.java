@@ -80,9 +80,4 @@ public class b_2 extends SceneActor {
     public void m() {
         clearActions();
     }
-
-    /** Remove. */
-    public boolean S() {
-        return remove();
-    }
 }

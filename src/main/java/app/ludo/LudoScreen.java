@@ -15,6 +15,7 @@ import scene.TouchEvent;
 import scene.TouchListener;
 import support.KeyListener;
 import support.SpriteDrawable;
+import view.FixedViewport;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -1489,7 +1490,7 @@ public class LudoScreen implements GameScreen {
     @Override
     public void show() {
         // The layout below assumes this 480 by 800 space, for example the 480-wide board at y 195.
-        stage = new r.h_2(new x.a_2(480.0F, 800.0F));
+        stage = new r.h_2(new FixedViewport(480.0F, 800.0F));
         boardGroup = new r.e_2();
         overlayGroup = new r.e_2();
         menuGroup = new r.e_2();
