@@ -561,9 +561,9 @@ public class LudoScreen implements GameScreen {
                         new ImageRegion(new ImageTexture(Platform.files.internal("rotateobject/diceroll3.png"))),
                         new ImageRegion(new ImageTexture(Platform.files.internal("rotateobject/diceroll4.png")))};
             }
-            AnimatedSprite anim = diceAnim = new AnimatedSprite(rollFrames, 0.1F, Animation.PlayMode.LOOP,
+            diceAnim = new AnimatedSprite(rollFrames, 0.1F, Animation.PlayMode.LOOP,
                     diceButton.I() - 4.0F, diceButton.K(), 90.0F, 90.0F);
-            boardGroup.o0(anim);
+            boardGroup.o0(diceAnim);
         }
 
         diceButton.j(s.a_2.l(s.a_2.b(0.4F), s.a_2.g(new Runnable() {
@@ -852,8 +852,7 @@ public class LudoScreen implements GameScreen {
                     diceAnim.remove();
                     diceAnim = null;
                 }
-                t.b_2 dice = diceButton;
-                if (dice == null) {
+                if (diceButton == null) {
                     // The dice face image is chosen by the roll, 1 to 6.
                     diceButton = NodeFactory.createButton("dice/" + lastRoll + ".png", diceButton.I(), diceButton.K(),
                             40.0F, 40.0F, 1.0F, 1.0F, Boolean.TRUE, r.i_2.enabled, boardGroup);
@@ -861,7 +860,7 @@ public class LudoScreen implements GameScreen {
                     if (diceFaces[lastRoll] == null) {
                         diceFaces[lastRoll] = NodeFactory.loadTexture("rotateobject/" + lastRoll + ".png");
                     }
-                    dice.setDrawable(new SpriteDrawable(new Sprite(diceFaces[lastRoll])));
+                    diceButton.setDrawable(new SpriteDrawable(new Sprite(diceFaces[lastRoll])));
                 }
                 if (diceButton != null) {
                     // This undoes the k0(false) made at the start of rollDice.
